@@ -623,7 +623,7 @@ public class ConsultaFacturas  extends AppCompatActivity implements SearchView.O
 
                 }
 
-                Intent intent= new Intent(ConsultaFacturas.this, CobranzaActivity.class);
+                Intent intent= new Intent(ConsultaFacturas.this, DetalleReciboActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("tipo_doc", tipo_doc);
                 bundle.putString("cod_cliente", CodCliente);
@@ -681,7 +681,7 @@ public class ConsultaFacturas  extends AppCompatActivity implements SearchView.O
     private void iniciarPantallaCobranza(String num_factura, String cod_cliente)
     {
         try {
-            Intent intent = new Intent(ConsultaFacturas.this, CobranzaActivity.class);
+            Intent intent = new Intent(ConsultaFacturas.this, DetalleReciboActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("tipo_doc", tipo_doc);
             bundle.putString("cod_cliente", cod_cliente);

@@ -756,7 +756,7 @@ public class DetalleFacturaActivity extends AppCompatActivity implements View.On
 
     private void iniciarPantallaCobranza(String numFactura, String codCliente) {
         try {
-            Intent intencion = new Intent(this, CobranzaActivity.class);
+            Intent intencion = new Intent(this, DetalleReciboActivity.class);
             Bundle objetoEnviado = new Bundle();
             objetoEnviado.putString("cod_cliente", codCliente);
             objetoEnviado.putString("rif_cliente", rifCliente);

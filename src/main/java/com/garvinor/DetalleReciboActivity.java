@@ -1375,7 +1375,7 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
      */
     private void ReiniciarPantalla(){
 
-        Intent intent = new Intent(this, CobranzaActivity.class);
+        Intent intent = new Intent(this, DetalleReciboActivity.class);
         Bundle bundle = new Bundle();
 
         bundle.putString("num_factura", num_documento);

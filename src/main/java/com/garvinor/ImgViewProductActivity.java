@@ -171,7 +171,7 @@ public class ImgViewProductActivity extends AppCompatActivity {
                     // The fallback image is used only when the request has already failed at this
                     // point. Otherwise get() waits for the load and throws ExecutionException if
                     // it fails, which is handled below.
-                    if( !futureTarget.getRequest().isFailed()){
+                    if( !(futureTarget.isDone() && !futureTarget.getRequest().isComplete())){
                         bitmap = futureTarget.get(); // this will block the thread
                     } else {
                         bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_not_found);

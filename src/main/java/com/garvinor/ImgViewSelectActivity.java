@@ -18,9 +18,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -34,6 +31,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.garvinor.adaptadores.ListaImgSelectAdapter;
 import com.garvinor.adaptadores.ListaImgSelectTMPAdapter;
+import com.garvinor.adaptadores.ViewPagerAdapter;
 import com.garvinor.entidades.ImgSelect;
 import com.garvinor.entidades.ImgTMP;
 import com.garvinor.entidades.Producto;
@@ -46,7 +44,6 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -507,39 +504,6 @@ public class ImgViewSelectActivity extends AppCompatActivity {
         adapter.addFragment(new OneFragment(), "Registradas");
         adapter.addFragment(new TwoFragment(), "Por Registrar");
         viewPager.setAdapter(adapter);
-    }
-
-    /**
-     * Keeps fragments and titles in two parallel lists. addFragment is the only writer, so the
-     * same index always refers to the same tab in both lists.
-     */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        public void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
     }
 
 }

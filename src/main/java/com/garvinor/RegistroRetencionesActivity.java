@@ -344,7 +344,7 @@ public class RegistroRetencionesActivity extends AppCompatActivity implements Vi
 
             // Does not call super. It always starts a new CobranzaActivity for the same client and
             // finishes this one, so back never returns to a previous screen directly.
-            Intent intentPagos = new Intent(RegistroRetencionesActivity.this, CobranzaActivity.class);
+            Intent intentPagos = new Intent(RegistroRetencionesActivity.this, DetalleReciboActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("cod_cliente", CodCliente);
             // monto_restante is forwarded only when positive, matching how AbrirPantallaNew passes

@@ -103,7 +103,7 @@ public class AddProductosAdapter extends RecyclerView.Adapter<AddProductosAdapte
                 // Rebinding every row resets the previously highlighted row to white.
                 row_index=holder.getAdapterPosition();
                 notifyDataSetChanged();
-                int idp = addProductos.get(position).getIdProducto();
+                String idp = addProductos.get(position).getIdProducto();
                 String   prefId = String.valueOf(idp);
 
                 ProductActivity.btnChangeColor(row_index);

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyLog;
-import com.garvinor.CobranzaActivity;
+import com.garvinor.DetalleReciboActivity;
 import com.garvinor.R;
 import com.garvinor.RegistrarPagoSimpleActivity;
 import com.garvinor.entidades.RegistroPago;
@@ -103,16 +103,16 @@ public class ListaRegPagoCobranzaAdapter extends RecyclerView.Adapter<ListaRegPa
                 // row, so the old highlight is cleared and the new one painted.
                 row_index = position;
                 notifyDataSetChanged();
-                int idPago = listaPedidos.get(position).getId_Regpago();
+                String idPago = listaPedidos.get(position).getId_Regpago();
                 String nPedido = String.valueOf(idPago);
                 // nameActivity picks which screen is told about the selection. Any unrecognised
-                // name falls back to CobranzaActivity.
+                // name falls back to DetalleReciboActivity.
                 if(nameActivity.equals("CobranzaActivity")) {
-                    CobranzaActivity.btnChangeColorPagos(row_index);
+                    DetalleReciboActivity.btnChangeColorPagos(row_index);
                 }else if(nameActivity.equals("RegistrarPagoSimpleActivity")) {
                     RegistrarPagoSimpleActivity.btnChangeColorPagos(row_index);
                 }else{
-                    CobranzaActivity.btnChangeColorPagos(row_index);
+                    DetalleReciboActivity.btnChangeColorPagos(row_index);
                 }
             }
         });

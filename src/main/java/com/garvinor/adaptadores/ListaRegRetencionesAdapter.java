@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyLog;
-import com.garvinor.CobranzaActivity;
+import com.garvinor.DetalleReciboActivity;
 import com.garvinor.R;
 import com.garvinor.entidades.RegistroRetenciones;
 import com.garvinor.utilidades.Formatos;
@@ -101,12 +101,12 @@ public class ListaRegRetencionesAdapter extends RecyclerView.Adapter<ListaRegRet
             @Override
             public void onClick(View v) {
             // notifyDataSetChanged rebinds every row so the previously highlighted one goes back
-            // to white. The index is then passed to CobranzaActivity.
+            // to white. The index is then passed to DetalleReciboActivity.
             row_index=position;
             notifyDataSetChanged();
 
                 String idtpdoc = String.valueOf(listaRetenciones.get(position).getCodRetenciones());
-                CobranzaActivity.btnChangeColorRetencion(row_index);
+                DetalleReciboActivity.btnChangeColorRetencion(row_index);
             }
         });
 

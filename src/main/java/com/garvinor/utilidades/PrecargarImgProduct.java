@@ -130,7 +130,7 @@ public class PrecargarImgProduct extends AsyncTask<Void, Void, Boolean> {
 
                 // get() blocks this worker thread until Glide finishes, so images load one at a
                 // time in list order.
-                if (!target.getRequest().isFailed())
+                if (!(target.isDone() && !target.getRequest().isComplete()))
                     //Si el request es validado entonces se obtiene el bitmap
                     myBitmap = target.get();
 

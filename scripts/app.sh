@@ -1,0 +1,7 @@
+#!/usr/bin/env bash
+# Starts the app under Robolectric from the manifest's launcher; commands on stdin (README, "Start the app").
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test >&2
+exec java -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=stubs/hosts \
+  -cp "target/test-classes:target/classes:$(cat target/cp.txt)" com.garvinor.SesionApp

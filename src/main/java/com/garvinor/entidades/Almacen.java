@@ -1,0 +1,29 @@
+package com.garvinor.entidades;
+
+/**
+ * A warehouse (almacen.idRemota, desc_almacen) to filter products by.
+ */
+public class Almacen {
+    private String codAlmacen;
+    private String descAlmacen;
+
+    public Almacen() {
+
+    }
+
+    public String getCodAlmacen() {
+        return codAlmacen;
+    }
+
+    public void setCodAlmacen(String codAlmacen) {
+        this.codAlmacen = codAlmacen;
+    }
+
+    public String getDescAlmacen() {
+        return descAlmacen;
+    }
+
+    public void setDescAlmacen(String descAlmacen) {
+        this.descAlmacen = descAlmacen;
+    }
+}

@@ -1,0 +1,29 @@
+package com.garvinor.entidades;
+
+/**
+ * A company the seller can bill orders to: its code and description.
+ */
+public class Empresas {
+    private String codEmpresa;
+    private String descEmpresa;
+
+    public Empresas() {
+
+    }
+
+    public String getCodEmpresa() {
+        return codEmpresa;
+    }
+
+    public void setCodEmpresa(String codEmpresa) {
+        this.codEmpresa = codEmpresa;
+    }
+
+    public String getDescEmpresa() {
+        return descEmpresa;
+    }
+
+    public void setDescEmpresa(String descEmpresa) {
+        this.descEmpresa = descEmpresa;
+    }
+}
