@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -58,6 +59,9 @@ public class Dispositivo {
     /** Intents for other apps (mail, phone, the image picker...), waiting for an answer. */
     public final List<ShadowActivity.IntentForResult> externos = new ArrayList<>();
     private Activity ultimoSolicitante;
+    /** How the user answers the system's permission dialog. */
+    public boolean concederPermisos = true;
+    private ShadowActivity.PermissionsRequest permisoAtendido;
     private int toastsVistos;
 
     /** Starts the app from the launcher, as the phone's home screen does. */
@@ -90,6 +94,9 @@ public class Dispositivo {
                     lanzar(siguiente.intent, siguiente.requestCode, siguiente);
                     cambio = true;
                 }
+            }
+            if (alguna != null && responderPermiso(alguna)) {
+                cambio = true;
             }
             for (Entrada e : new ArrayList<>(pila)) {
                 if (e.actividad.isFinishing() && pila.contains(e)) {
@@ -135,6 +142,22 @@ public class Dispositivo {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The system's permission dialog, answered as the user set (concederPermisos). */
+    private boolean responderPermiso(Activity act) {
+        ShadowActivity.PermissionsRequest pedido = shadowOf(act).getLastRequestedPermission();
+        if (pedido == null || pedido == permisoAtendido) {
+            return false;
+        }
+        permisoAtendido = pedido;
+        int[] respuestas = new int[pedido.requestedPermissions.length];
+        java.util.Arrays.fill(respuestas, concederPermisos ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (concederPermisos) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(pedido.requestedPermissions);
+        }
+        act.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions, respuestas);
+        return true;
     }
 
     private void lanzar(Intent intent, int codigo, ShadowActivity.IntentForResult solicitud) {

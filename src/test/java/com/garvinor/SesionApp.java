@@ -30,6 +30,7 @@ public class SesionApp {
             "  atras                    tecla Atrás",
             "  esperar [ms]             deja pasar el tiempo (1000 ms por defecto)",
             "  archivo <ruta>           responde al selector de imágenes del sistema con ese archivo",
+            "  permisos si|no           cómo responde el usuario cuando la app pide permisos (si por defecto)",
             "  captura <archivo.png>    guarda una imagen de la pantalla",
             "  salir");
 
@@ -60,6 +61,7 @@ public class SesionApp {
                     case "atras": d.atras(); break;
                     case "esperar": d.esperar(p.length > 1 ? Long.parseLong(p[1]) : 1000); break;
                     case "archivo": d.responderExterno(new File(resto(p))); break;
+                    case "permisos": d.concederPermisos = "si".equals(p[1]); break;
                     case "captura": d.captura(new File(resto(p))); System.out.println("guardada " + resto(p)); continue;
                     case "salir": return;
                     default: System.out.println(AYUDA); continue;

@@ -1,0 +1,91 @@
+package com.garvinor;
+
+import static org.junit.Assert.assertTrue;
+
+import com.garvinor.datostemp.datos;
+import com.garvinor.provider.DatabaseHelper;
+
+import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import servidor.ServidorStub;
+
+/**
+ * A test's world: the server stand-in on 127.0.0.1:9595 with the data of stubs/server/datos.json, a phone with a
+ * fresh database, and the steps a seller takes to get in (register, log in, sync). Use as a JUnit @Rule.
+ */
+public class Escenario extends ExternalResource {
+
+    public static final String CODIGO = "12";
+    public static final String LOGIN = "vendedor";
+    public static final String CLAVE = "clave123";
+
+    public ServidorStub servidor;
+
+    @Override
+    protected void before() throws Throwable {
+        Field unico = DatabaseHelper.class.getDeclaredField("helper");
+        unico.setAccessible(true);
+        unico.set(null, null);
+        datos.setFinalizaSync(null);
+        servidor = ServidorStub.iniciar(9595, Paths.get("stubs/server/datos.json"));
+    }
+
+    @Override
+    protected void after() {
+        ServidorStub.detener(servidor);
+    }
+
+    /** Waits until the sync queue is done (SyncAdapter runs on its own thread). */
+    public static void esperarSync(Dispositivo d) {
+        d.esperar(3500);
+        assertTrue("la sincronización no terminó", d.esperarHasta(
+                () -> datos.getFinalizaSync() != null && !"0".equals(datos.getFinalizaSync()), 30000));
+        d.esperar(500);
+    }
+
+    /** Login → "registrar" → seller code and login → send; back on the login screen. */
+    public Dispositivo registrar() {
+        Dispositivo d = Dispositivo.iniciar();
+        d.tocar("txt_registrar");
+        d.escribir("editText_id", CODIGO);
+        d.escribir("editText_usuario", LOGIN);
+        d.tocar("button_send");
+        esperarSync(d);
+        if (d.actual() instanceof RegistroActivity) {
+            d.atras();
+            d.tocar("Sí");
+        }
+        assertTrue(d.volcar(), d.actual() instanceof LoginActivity);
+        return d;
+    }
+
+    /** Registers, logs in and reaches the main menu. */
+    public Dispositivo entrar() {
+        Dispositivo d = registrar();
+        d.escribir("editText_vendedor", LOGIN);
+        d.escribir("editText_password", CLAVE);
+        d.tocar("button_ingresar");
+        d.esperar(1000);
+        if (d.actual() instanceof PieChartActivity) {
+            d.tocar("txtClose");
+        }
+        assertTrue(d.volcar(), d.actual() instanceof MainActivity);
+        return d;
+    }
+
+    /** Registers, logs in and runs the main menu's full sync: the phone then holds the server's data. */
+    public Dispositivo entrarYSincronizar() {
+        Dispositivo d = entrar();
+        d.menu("action_sync_a");
+        esperarSync(d);
+        return d;
+    }
+
+    public static Path datosDelServidor() {
+        return Paths.get("stubs/server/datos.json");
+    }
+}
