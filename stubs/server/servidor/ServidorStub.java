@@ -134,7 +134,7 @@ public class ServidorStub {
                 }
             }
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", puerto), 0);
+        http = HttpServer.create(new InetSocketAddress(System.getProperty("servidor.ip", "127.0.0.1"), puerto), 0);
         http.createContext("/", this::atender);
     }
 
