@@ -198,6 +198,9 @@ public class MainActivity extends AppCompatActivity {
             case R.id.action_syncimg:
                 SyncronizarImg(MainActivity.this);
                 return true;
+            case R.id.action_sync_sel:
+                startActivity(new Intent(MainActivity.this, SyncActivity.class));
+                return true;
             case R.id.action_exit:
                 Logout();
                 return true;

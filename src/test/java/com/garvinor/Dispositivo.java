@@ -189,6 +189,18 @@ public class Dispositivo {
             while (i >= 0 && !clase.isInstance(pila.get(i).actividad)) {
                 i--;
             }
+            if (i >= 0 && (banderas & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                boolean eraTope = i == pila.size() - 1;
+                while (pila.size() > i + 1) {
+                    destruir(pila.get(pila.size() - 1));
+                }
+                if (eraTope) {
+                    pila.get(i).controlador.newIntent(intent);
+                } else {
+                    pila.get(i).controlador.restart().newIntent(intent).resume();
+                }
+                return;
+            }
             if (i >= 0) {
                 while (pila.size() > i) {
                     destruir(pila.get(pila.size() - 1));
