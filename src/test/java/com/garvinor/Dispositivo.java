@@ -166,6 +166,9 @@ public class Dispositivo {
         if (componente == null) {
             componente = intent.resolveActivity(app.getPackageManager());
         }
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // the permission dialog: answered by responderPermiso
+        }
         if (componente == null || !app.getPackageName().equals(componente.getPackageName())) {
             if (solicitud != null) {
                 externos.add(solicitud);
