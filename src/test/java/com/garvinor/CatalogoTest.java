@@ -1,0 +1,110 @@
+package com.garvinor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import servidor.ServidorStub;
+
+/** J12: the product catalogue from the main menu (filter, list, search, images and technical sheet). */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogoTest {
+
+    @Rule
+    public Escenario escenario = new Escenario();
+
+    /** Main menu → Productos → filter screen with the given availability and price list → FAB. */
+    private static void consultar(Dispositivo d, String disponibilidad, String listaPrecio) {
+        d.tocar("btn_productos");
+        assertTrue(d.volcar(), d.actual() instanceof FiltroDProductosActivity);
+        d.elegir("spinner_diasemana", disponibilidad);
+        if (listaPrecio != null) {
+            d.elegir("spinner_lprecio", listaPrecio);
+        }
+        d.tocar("fab");
+        assertTrue(d.volcar(), d.actual() instanceof ConsultProductActivity);
+    }
+
+    private static int filas(Dispositivo d) {
+        return ((RecyclerView) d.buscar("recyclerProduct")).getAdapter().getItemCount();
+    }
+
+    /** The bitmap an image view shows, or null while it shows the placeholder. */
+    private static Bitmap imagen(Dispositivo d, String id) {
+        View v = d.buscar(id);
+        return v != null && ((ImageView) v).getDrawable() instanceof BitmapDrawable
+                ? ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap() : null;
+    }
+
+    @Test
+    public void elFiltroListaLosProductosConStockYSusPreciosDeLaLista() {
+        Dispositivo d = escenario.entrarYSincronizar();
+        consultar(d, "Con disponibilidad", "Detal");
+        assertEquals(4, filas(d));
+        assertFalse(d.muestra("HARINA DE MAIZ"));
+        TextView precio = (TextView) d.buscar("textPrecio");
+        assertTrue(d.muestra("ACEITE VEGETAL 1 L"));
+        assertTrue(precio.getText().toString(), precio.getText().toString().startsWith("3,80 Bs"));
+    }
+
+    @Test
+    public void laBusquedaYElTipoDeFiltroAcotanLaLista() {
+        Dispositivo d = escenario.entrarYSincronizar();
+        consultar(d, "Todos", null);
+        assertEquals(5, filas(d));
+        d.escribir("search", "cafe");
+        assertEquals(1, filas(d));
+        assertTrue(d.muestra("CAFE MOLIDO 500 G"));
+        d.tocar("btn_filtro_select");
+        d.tocar("Codigo");
+        d.escribir("search", "cafe");
+        assertEquals(0, filas(d));
+        d.escribir("search", "105");
+        assertTrue(d.muestra("JABON EN POLVO 900 G"));
+    }
+
+    @Test
+    public void unFiltroSinCoincidenciasAvisaQueNoHayDatos() throws Exception {
+        Path datos = Files.createTempFile("datos", ".json");
+        datos.toFile().deleteOnExit();
+        Files.writeString(datos, Files.readString(Escenario.datosDelServidor())
+                .replace("\"HARINA DE MAIZ 1 KG\", \"cod_unidad\": \"UND\", \"stock_a\": 0", "\"HARINA DE MAIZ 1 KG\", \"cod_unidad\": \"UND\", \"stock_a\": 30"));
+        ServidorStub.detener(escenario.servidor);
+        escenario.servidor = ServidorStub.iniciar(9595, datos);
+        Dispositivo d = escenario.entrarYSincronizar();
+        consultar(d, "Sin disponibilidad", null);
+        assertEquals("No hay datos disponibles", d.toastNuevo());
+        assertEquals(0, filas(d));
+    }
+
+    @Test
+    public void laFichaMuestraLaImagenDelServidorYSuFichaTecnica() {
+        Dispositivo d = escenario.entrarYSincronizar();
+        consultar(d, "Todos", null);
+        d.escribir("search", "cafe");
+        d.tocar("CAFE MOLIDO 500 G");
+        assertTrue(d.volcar(), d.actual() instanceof ImgViewProductActivity);
+        assertTrue(d.muestra("Marca: Cafe Montana"));
+        assertTrue(d.muestra("Especificaciones: 100% arabica"));
+        assertTrue("la imagen no llegó del servidor", d.esperarHasta(() -> imagen(d, "imageProduct") != null, 15000));
+        assertEquals(48, imagen(d, "imageProduct").getWidth());
+        d.tocar("imageProduct");
+        assertEquals(48, imagen(d, "imageView").getWidth());
+    }
+}
