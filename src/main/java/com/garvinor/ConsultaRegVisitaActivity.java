@@ -32,7 +32,7 @@ public class ConsultaRegVisitaActivity extends AppCompatActivity implements Sear
      * This value is also sent as the "Pantalla" extra in onBackPressed. Changing it changes what
      * the filter screen receives, as well as the log tag and the error file text.
      */
-    private static final String TAG = "ConsultaRegPagoActivity";
+    private static final String TAG = "ConsultaRegVisitaActivity";
     FloatingActionButton fab   ;
     TextView lblfechaDesde, lblfechaHasta, lblEstado;
     RecyclerView recyclerViewRegistroPago;

@@ -92,7 +92,7 @@ public class RegistrarVisitaActivity extends AppCompatActivity implements View.O
      * SeleccionarCliente). Changing its text changes what those screens receive, not just log
      * output.
      */
-    private static final String TAG = "RegistrarPagoActivity";
+    private static final String TAG = "RegistrarVisitaActivity";
     DatabaseHelper conn;
     int dataExite = 1, activeSync;
     /**
