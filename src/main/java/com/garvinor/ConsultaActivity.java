@@ -27,6 +27,7 @@ import com.garvinor.utilidades.GuardaError;
 import com.garvinor.utilidades.ObtenerDatos;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class ConsultaActivity extends AppCompatActivity implements SearchView.OnQueryTextListener {
 
@@ -281,8 +282,9 @@ public class ConsultaActivity extends AppCompatActivity implements SearchView.On
             }
 
             if (CodEstado != null && CodEstado != "" && !CodEstado.isEmpty() && !CodEstado.equals("0") ){
-                condicion = " pedido.cod_estatus = ? AND ";
-                argsCondicion = new String[]{CodEstado};
+                condicion += " pedido.cod_estatus = ? AND ";
+                argsCondicion = Arrays.copyOf(argsCondicion, argsCondicion.length + 1);
+                argsCondicion[argsCondicion.length - 1] = CodEstado;
             }
 
             String sql_pedidos  = "SELECT * FROM usuario WHERE usuario.idRemota = ?";
@@ -422,8 +424,9 @@ public class ConsultaActivity extends AppCompatActivity implements SearchView.On
             }
 
             if (CodEstado != null && CodEstado != "" && !CodEstado.isEmpty() && !CodEstado.equals("0") ){
-                condicion = " presupuesto.cod_estppto = ? AND ";
-                argsCondicion = new String[]{CodEstado};
+                condicion += " presupuesto.cod_estppto = ? AND ";
+                argsCondicion = Arrays.copyOf(argsCondicion, argsCondicion.length + 1);
+                argsCondicion[argsCondicion.length - 1] = CodEstado;
             }
 
             // SQL para presupuesto

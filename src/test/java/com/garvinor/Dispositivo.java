@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -379,7 +380,11 @@ public class Dispositivo {
 
     public void escribir(String id, String texto) {
         View v = requerir(id);
-        ((TextView) v).setText(texto);
+        if (v instanceof SearchView) {
+            ((SearchView) v).setQuery(texto, false);
+        } else {
+            ((TextView) v).setText(texto);
+        }
         procesar();
     }
 
