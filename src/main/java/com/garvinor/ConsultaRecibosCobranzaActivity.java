@@ -101,7 +101,8 @@ public class ConsultaRecibosCobranzaActivity extends AppCompatActivity implement
                             if(validacion){
                                 Intent i = new Intent(ConsultaRecibosCobranzaActivity.this, DetalleReciboActivity.class);
                                 Bundle oBundle2 =new Bundle();
-                                oBundle2.putString("cod_cliente", CodCliente);
+                                // The receipt's own client: the filter's may be "0" (all clients).
+                                oBundle2.putString("cod_cliente", registroPagos.getCliente());
                                 oBundle2.putString("num_recibo", num_recibo);
                                 i.putExtras(oBundle2);
                                 i.putExtra("multi_num_factura", employees);
@@ -118,7 +119,7 @@ public class ConsultaRecibosCobranzaActivity extends AppCompatActivity implement
                         }else{
                             Intent i = new Intent(ConsultaRecibosCobranzaActivity.this, RegistrarPagoSimpleActivity.class);
                             Bundle oBundle2 =new Bundle();
-                            oBundle2.putString("cod_cliente", CodCliente);
+                            oBundle2.putString("cod_cliente", registroPagos.getCliente());
                             oBundle2.putString("num_recibo", num_recibo);
                             // RAD receipts reuse the registration screen with modo_consulta set,
                             // rather than a detail screen.

@@ -225,16 +225,19 @@ public class ConsultaRegPagoActivity extends AppCompatActivity implements Search
             // marks.
             args.add(String.valueOf(IDProfit_login_user));
 
-            // Newest registrations come first, and _id breaks ties between rows with the same
-            // fecha_registro.
+            // A payment reaches its invoices through its receipt (recibos_facturas); GROUP BY keeps
+            // one row per payment, with one of the receipt's invoices. Cash has no bank, hence the
+            // LEFT JOIN. Newest registrations come first, and _id breaks ties between rows with the
+            // same fecha_registro.
             rawQuery = "SELECT registro_pago.idRemota, cliente.idRemota, cliente.descripcion, " +
-                    "registro_pago.num_factura, registro_pago.monto_pago, registro_pago.fecha_pago, " +
+                    "recibos_facturas.num_factura, registro_pago.monto_pago, registro_pago.fecha_pago, " +
                     "registro_metodo_pago.des_regtipopago, banco.des_banco, registro_pago.num_referencia, registro_pago.observacion " +
-                    "FROM registro_pago INNER JOIN facturas_clientes ON registro_pago.num_factura = facturas_clientes.num_factura " +
+                    "FROM registro_pago INNER JOIN recibos_facturas ON registro_pago.num_recibo = recibos_facturas.num_recibo " +
+                    "INNER JOIN facturas_clientes ON recibos_facturas.num_factura = facturas_clientes.num_factura " +
                     "INNER JOIN cliente ON facturas_clientes.cod_cliente = cliente.idRemota " +
                     "INNER JOIN registro_metodo_pago ON registro_pago.cod_regtipopago = registro_metodo_pago.idRemota " +
-                    "INNER JOIN banco ON registro_pago.cod_banco = banco.idRemota " +
-                    "WHERE " + where + "cliente.cod_profit_user = ? " +
+                    "LEFT JOIN banco ON registro_pago.cod_banco = banco.idRemota " +
+                    "WHERE " + where + "cliente.cod_profit_user = ? GROUP BY registro_pago._id " +
                     "ORDER BY registro_pago.fecha_registro DESC, registro_pago._id DESC";
 
             cursor = db.rawQuery(rawQuery, args.toArray(new String[0]));

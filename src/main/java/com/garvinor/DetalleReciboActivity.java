@@ -2,9 +2,11 @@ package com.garvinor;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -46,6 +48,7 @@ import com.garvinor.entidades.RegistroRetenciones;
 import com.garvinor.provider.DatabaseHelper;
 import com.garvinor.sync.SyncAdapter;
 import com.garvinor.utilidades.Formatos;
+import com.garvinor.utilidades.GenerarEvento;
 import com.garvinor.utilidades.GuardaError;
 import com.garvinor.utilidades.ObtenerDatos;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -333,22 +336,24 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
             }
         });
 
-        //////
-        campoNumDocumento.setEnabled(false);
-        campoObservacion.setEnabled(false);
-        txtMontoTotal.setEnabled(false);
-        BtnAdd.setVisibility(View.GONE);
-        BtnAdd2.setVisibility(View.GONE);
-        BtnDel.setVisibility(View.GONE);
-        BtnDel2.setVisibility(View.GONE);
-        BtnResetMonto.setVisibility(View.GONE);
-        linearLayoutTotalRecibo.setVisibility(View.GONE);
+        // Un recibo ya registrado (llega "num_recibo") solo se consulta; uno nuevo se edita.
+        if (!num_recibo.isEmpty()) {
+            campoNumDocumento.setEnabled(false);
+            campoObservacion.setEnabled(false);
+            txtMontoTotal.setEnabled(false);
+            BtnAdd.setVisibility(View.GONE);
+            BtnAdd2.setVisibility(View.GONE);
+            BtnDel.setVisibility(View.GONE);
+            BtnDel2.setVisibility(View.GONE);
+            BtnResetMonto.setVisibility(View.GONE);
+            linearLayoutTotalRecibo.setVisibility(View.GONE);
+        }
 
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.main_consulta, menu);
+        getMenuInflater().inflate(num_recibo.isEmpty() ? R.menu.main_pagos : R.menu.main_consulta, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -361,6 +366,9 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
                 return true;
             case R.id.action_sync_a:
                 Syncronizar();
+                return true;
+            case R.id.action_next:
+                registrarCobranza();
                 return true;
             case R.id.action_inicio:
                 // Closes any open progress dialog before leaving the screen.
@@ -465,7 +473,7 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
                         "tipo_documento.desc_tipodoc, facturas_clientes.cod_tipodoc, cliente.idRemota " +
                         "FROM facturas_clientes " +
                         "INNER JOIN cliente ON facturas_clientes.cod_cliente = cliente.idRemota " +
-                        "LEFT JOIN tipo_documento ON facturas_clientes.cod_tipodoc = tipo_documento.cod_tipodoc " +
+                        "LEFT JOIN tipo_documento ON facturas_clientes.cod_tipodoc = tipo_documento.idRemota " +
                         "WHERE facturas_clientes.num_factura = ? " +
                         "GROUP BY facturas_clientes.idRemota " +
                         "ORDER BY facturas_clientes.fecha_vencimiento", new String[]{String.valueOf(numFactura)});
@@ -558,7 +566,13 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
                     cargarRecibosExistente(numRecibo, CodCliente);
                     // cargamos los Pagos Registrados del Recibo
                     cargarPagos(numRecibo);
+                } else {
+                    // Recibo nuevo: el número y la observación ya escritos, y los pagos por guardar.
+                    campoNumDocumento.setText(ObtenerDatos.getValueNumReciboTMPPreference(this));
+                    campoObservacion.setText(ObtenerDatos.getValueObservacionCobranzaTMPPreference(this));
+                    cargarPagos(numRecibo);
                 }
+                num_recibo = numRecibo;
             }
 
             dataEnviada = true;
@@ -591,7 +605,7 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
                     "moneda.s_moneda FROM reg_pago_tmp " +
                     "INNER JOIN cliente ON reg_pago_tmp.cod_cliente = cliente.idRemota " +
                     "INNER JOIN registro_metodo_pago ON reg_pago_tmp.cod_regtipopago = registro_metodo_pago.idRemota " +
-                    "INNER JOIN banco ON reg_pago_tmp.cod_banco = banco.idRemota " +
+                    "LEFT JOIN banco ON reg_pago_tmp.cod_banco = banco.idRemota " +
                     "LEFT JOIN moneda ON reg_pago_tmp.cod_moneda = moneda.idRemota " +
                     "ORDER BY reg_pago_tmp.fecha_registro DESC, reg_pago_tmp._id DESC", null);
 
@@ -645,7 +659,7 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
         Cursor cursor = null;
 
         try {
-            cursor = db.rawQuery("SELECT registro_pago.idRemota, cliente.descripcion, registro_pago.num_recibo, registro_pago.monto_pago, registro_pago.fecha_pago, registro_metodo_pago.des_regtipopago, banco.des_banco, registro_pago.num_referencia, moneda.s_moneda FROM registro_pago INNER JOIN reg_recibos ON registro_pago.num_recibo = reg_recibos.num_recibo INNER JOIN cliente ON reg_recibos.cod_cliente = cliente.idRemota INNER JOIN registro_metodo_pago ON registro_pago.cod_regtipopago = registro_metodo_pago.idRemota INNER JOIN banco ON registro_pago.cod_banco = banco.idRemota LEFT JOIN moneda ON registro_pago.cod_moneda = moneda.idRemota WHERE registro_pago.num_recibo = ? ORDER BY registro_pago.fecha_registro DESC, registro_pago._id DESC", new String[]{String.valueOf(numRecibo)});
+            cursor = db.rawQuery("SELECT registro_pago.idRemota, cliente.descripcion, registro_pago.num_recibo, registro_pago.monto_pago, registro_pago.fecha_pago, registro_metodo_pago.des_regtipopago, banco.des_banco, registro_pago.num_referencia, moneda.s_moneda FROM registro_pago INNER JOIN reg_recibos ON registro_pago.num_recibo = reg_recibos.num_recibo INNER JOIN cliente ON reg_recibos.cod_cliente = cliente.idRemota INNER JOIN registro_metodo_pago ON registro_pago.cod_regtipopago = registro_metodo_pago.idRemota LEFT JOIN banco ON registro_pago.cod_banco = banco.idRemota LEFT JOIN moneda ON registro_pago.cod_moneda = moneda.idRemota WHERE registro_pago.num_recibo = ? ORDER BY registro_pago.fecha_registro DESC, registro_pago._id DESC", new String[]{String.valueOf(numRecibo)});
 
             // la función moveToNext () nos dice si existe o no un siguiente elemento
             while (cursor.moveToNext()) {
@@ -807,6 +821,9 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
         // activity.
         ObtenerDatos.saveValueObservacionCobranzaTMP(this,
                 campoObservacion.getText().toString());
+        if (num_recibo.isEmpty()) {
+            ObtenerDatos.saveValueNumReciboTMP(this, campoNumDocumento.getText().toString());
+        }
 
         if (v == BtnAdd){
             AddPago();
@@ -1234,7 +1251,7 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
                 } catch (Exception e) {
                     Log.e(TAG, "" + e.toString());
                 }
-                // Opens CobranzaActivity, not this screen, passing only num_factura.
+                // Reopens this screen for the same document and client.
                 ReiniciarPantalla();
             } else {
 
@@ -1379,6 +1396,7 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
         Bundle bundle = new Bundle();
 
         bundle.putString("num_factura", num_documento);
+        bundle.putString("cod_cliente", CodCliente);
         intent.putExtras(bundle);
         startActivity(intent);
 
@@ -1390,6 +1408,96 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
         Codigo para registro de Cobranza
         ####################################################################################
      */
+    /**
+     * Guarda el recibo nuevo en reg_recibos con sus facturas (recibos_facturas), los pagos de
+     * reg_pago_tmp (registro_pago) y las retenciones de esas facturas en reg_retenciones_tmp
+     * (reg_retenciones), todo pendiente de subir; vacía las tablas temporales y sincroniza. Pide un
+     * número de recibo sin usar, al menos un pago y que los pagos cubran el monto del recibo.
+     */
+    private void registrarCobranza() {
+        String numRecibo = campoNumDocumento.getText().toString().trim();
+        SQLiteDatabase db = conn.getWritableDatabase();
+
+        if (numRecibo.isEmpty() || listaRegPagos.isEmpty()) {
+            Toast.makeText(this, "Indique el número de recibo y registre al menos un pago", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM reg_recibos WHERE num_recibo = ?", new String[]{numRecibo}) > 0) {
+            Toast.makeText(this, "El número de recibo ya está registrado", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!monto_select_pagado) {
+            showMsgWarningMontoPagoIncompleto();
+            return;
+        }
+
+        try {
+            db.beginTransactionNonExclusive();
+
+            ContentValues recibo = new ContentValues();
+            recibo.put("num_recibo", numRecibo);
+            recibo.put("cod_tipodoc", cod_tipo_recibo_cobro);
+            recibo.put("cod_cliente", CodCliente);
+            recibo.put("cod_usuario", ObtenerDatos.getValueCodUsuarioPreference(this));
+            recibo.put("fecha", ObtenerDatos.obtenerFechaActual());
+            recibo.put("observ_regrecibo", campoObservacion.getText().toString());
+            recibo.put("monto_recibo", monto_cifra_pagada);
+            recibo.put("est_recibo", ObtenerDatos.COD_ESTATUS_COBRANZAGEN);
+            recibo.put("numitem_fact", employees.size());
+            recibo.put("numitem_pagos", listaRegPagos.size());
+            recibo.put("numitem_reten", listaRegRetenciones.size());
+            recibo.put("pendiente_insercion", 1);
+            db.insertOrThrow("reg_recibos", null, recibo);
+
+            for (String factura : employees) {
+                ContentValues reciboFactura = new ContentValues();
+                reciboFactura.put("num_recibo", numRecibo);
+                reciboFactura.put("num_factura", factura);
+                reciboFactura.put("pendiente_insercion", 1);
+                db.insertOrThrow("recibos_facturas", null, reciboFactura);
+
+                db.execSQL("INSERT INTO reg_retenciones (cod_retencion, num_factura, num_recibo, valor_regretencion, " +
+                        "total_regretencion, num_comprobante, pendiente_insercion) SELECT cod_retencion, num_factura, ?, " +
+                        "valor_regretencion, total_regretencion, num_comprobante, 1 FROM reg_retenciones_tmp " +
+                        "WHERE num_factura = ?", new Object[]{numRecibo, factura});
+            }
+
+            db.execSQL("INSERT INTO registro_pago (num_recibo, monto_pago, fecha_pago, cod_regtipopago, cod_banco, " +
+                    "num_referencia, observacion, fecha_registro, cod_moneda, pendiente_insercion) SELECT ?, monto_pago, " +
+                    "fecha_pago, cod_regtipopago, cod_banco, num_referencia, observacion, fecha_registro, cod_moneda, 1 " +
+                    "FROM reg_pago_tmp", new Object[]{numRecibo});
+
+            db.delete("reg_pago_tmp", null, null);
+            db.delete("reg_retenciones_tmp", null, null);
+
+            db.setTransactionSuccessful();
+        } catch (SQLException e) {
+            Log.e(TAG, e.getMessage());
+            Toast.makeText(this, "Error al registrar la cobranza", Toast.LENGTH_SHORT).show();
+            GuardaError.SaveErrores(this, "Error al registrar la cobranza (" + TAG + "). " + e.toString(), e);
+            return;
+        } finally {
+            db.endTransaction();
+        }
+
+        // Las imágenes adjuntas pasan al recibo, como al volver atrás.
+        int cantidadImg = consultarListaImgTMPSelect();
+        if (cantidadImg > 0 && RegistrarRFoto(numRecibo, CodCliente, cantidadImg)) {
+            db.delete("tmp_imgupload", null, null);
+        }
+
+        GenerarEvento.Evento(this, numRecibo, ObtenerDatos.COD_MUDULO_COBRANZA[0], ObtenerDatos.COD_ESTATUS_COBRANZAGEN,
+                "Se ha generado cobranza desde APP", ObtenerDatos.COD_ESTADO_NO_MODIFICADO);
+
+        ObtenerDatos.saveDocumentosCobranzaGen(this, new ArrayList<String>());
+        ObtenerDatos.saveValueNumReciboTMP(this, "");
+        ObtenerDatos.saveValueObservacionCobranzaTMP(this, "");
+
+        SyncAdapter.sincronizarAhora(this, true, 0, true);
+
+        showAlertRegistroCobranzaAwesome();
+    }
+
     public void showAlertRegistroCobranzaAwesome() {
 
         new AwesomeInfoDialog(this)
