@@ -2,6 +2,7 @@ package com.garvinor.currency.edittext;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.Selection;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -91,10 +92,14 @@ public class CurrencyEditText extends AppCompatEditText {
         }
         String formateado = formatear(leerValor(s.toString()));
         if (!formateado.equals(s.toString())) {
+            // The numeric key listener's filter would drop the locale's separators.
+            InputFilter[] filtros = s.getFilters();
             formateando = true;
             try {
+                s.setFilters(new InputFilter[0]);
                 s.replace(0, s.length(), formateado);
             } finally {
+                s.setFilters(filtros);
                 formateando = false;
             }
             Selection.setSelection(s, s.length());
