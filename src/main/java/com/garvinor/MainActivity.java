@@ -108,6 +108,7 @@ public class MainActivity extends AppCompatActivity {
         myDialog = new Dialog(this);
 
         cargarparametros(this);
+        cargardatossync();
 
         // Setup runs only on a fresh start. After recreation the framework restores the fragment
         // itself, and the action bar, sync setup, data reset and notification count are not
@@ -1477,6 +1478,9 @@ public class MainActivity extends AppCompatActivity {
                         if (!cfgComisiones) {
                             btnComisiones.setVisibility(View.GONE);
                             Toast.makeText(getActivity(), "Comisiones Deshabilitadas", Toast.LENGTH_SHORT).show();
+                        }else{
+                            getActivity().startActivity(new Intent(getActivity(), FiltroDComisionesActivity.class));
+                            getActivity().finish();
                         }
 
                     break;

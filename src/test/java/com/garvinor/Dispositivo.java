@@ -3,6 +3,7 @@ package com.garvinor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -21,6 +22,8 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.garvinor.provider.DatabaseHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +66,7 @@ public class Dispositivo {
     public boolean concederPermisos = true;
     private ShadowActivity.PermissionsRequest permisoAtendido;
     private int toastsVistos;
+    private static ActivityManager borradoAtendido;
 
     /** Starts the app from the launcher, as the phone's home screen does. */
     public static Dispositivo iniciar() {
@@ -86,6 +90,9 @@ public class Dispositivo {
     public void procesar() {
         for (int vuelta = 0; vuelta < 100; vuelta++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (borrarDatosSiLoPidio()) {
+                return;
+            }
             boolean cambio = false;
             Activity alguna = actual();
             if (alguna != null) {
@@ -142,6 +149,32 @@ public class Dispositivo {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** ActivityManager.clearApplicationUserData: the system deletes the app's database and settings and ends it. */
+    private boolean borrarDatosSiLoPidio() {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        if (pila.isEmpty() || am == borradoAtendido || !shadowOf(am).isApplicationUserDataCleared()) {
+            return false;
+        }
+        borradoAtendido = am;
+        while (!pila.isEmpty()) {
+            destruir(pila.get(pila.size() - 1));
+        }
+        try {
+            Field unico = DatabaseHelper.class.getDeclaredField("helper");
+            unico.setAccessible(true);
+            if (unico.get(null) != null) {
+                ((DatabaseHelper) unico.get(null)).close();
+            }
+            unico.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        app.deleteDatabase("fuerzam.db");
+        app.deleteSharedPreferences("datos_tmp");
+        return true;
     }
 
     /** The system's permission dialog, answered as the user set (concederPermisos). */
@@ -294,9 +327,12 @@ public class Dispositivo {
     public View buscar(String idOTexto) {
         List<View> ventanas = ventanas();
         for (int i = ventanas.size() - 1; i >= 0; i--) {
-            View v = buscarEn(ventanas.get(i), idOTexto, true);
+            View v = buscarEn(ventanas.get(i), idOTexto, 0);
             if (v == null) {
-                v = buscarEn(ventanas.get(i), idOTexto, false);
+                v = buscarEn(ventanas.get(i), idOTexto, 1);
+            }
+            if (v == null) {
+                v = buscarEn(ventanas.get(i), idOTexto, 2);
             }
             if (v != null) {
                 return v;
@@ -305,17 +341,19 @@ public class Dispositivo {
         return null;
     }
 
-    private View buscarEn(View v, String clave, boolean porId) {
+    /** modo 0: by id; 1: by the text of a view that takes taps (a dialog's button before its title); 2: by text. */
+    private View buscarEn(View v, String clave, int modo) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (porId ? clave.equals(nombreId(v)) : v instanceof TextView && clave.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
+        if (modo == 0 ? clave.equals(nombreId(v)) : v instanceof TextView && (modo == 2 || v.hasOnClickListeners())
+                && clave.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View hallada = buscarEn(g.getChildAt(i), clave, porId);
+                View hallada = buscarEn(g.getChildAt(i), clave, modo);
                 if (hallada != null) {
                     return hallada;
                 }
@@ -403,7 +441,7 @@ public class Dispositivo {
     public void menu(String idNombre) {
         Activity act = actual();
         int id = act.getResources().getIdentifier(idNombre, "id", act.getPackageName());
-        if (id == 0) {
+        if (id == 0 || "home".equals(idNombre)) {
             id = android.R.id.home;
         }
         shadowOf(act).clickMenuItem(id);
