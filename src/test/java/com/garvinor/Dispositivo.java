@@ -431,8 +431,10 @@ public class Dispositivo {
         procesar();
     }
 
+    /** Types into a field (or a SearchView); like a finger on the field, it takes the focus from the one before. */
     public void escribir(String id, String texto) {
         View v = requerir(id);
+        v.requestFocus();
         if (v instanceof SearchView) {
             ((SearchView) v).setQuery(texto, false);
         } else {
