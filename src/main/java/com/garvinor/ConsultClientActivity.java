@@ -439,7 +439,7 @@ public class ConsultClientActivity extends AppCompatActivity implements
         try {
 
             cursor = db.rawQuery("SELECT * FROM usuario WHERE usuario.idRemota = ?",
-                    new String[]{String.valueOf(IDProfit_login_user)});
+                    new String[]{ObtenerDatos.getValueIDLoginUserPreference(this)});
 
 
             //Cuando la configuración de Plan de visitas esta habilitada.
