@@ -338,6 +338,9 @@ public class SyncAdapter {
                 valores.put("estado_sync", ContractoFM.ESTADO_SYNC);
                 try {
                     db.update(tabla, valores, "_id = ?", new String[]{String.valueOf(ids.get(i))});
+                } catch (android.database.sqlite.SQLiteConstraintException e) {
+                    // Another local row already holds this key: the server took this one as a re-send of it.
+                    db.delete(tabla, "_id = ?", new String[]{String.valueOf(ids.get(i))});
                 } catch (android.database.SQLException e) {
                     Log.e(TAG, "No se pudo marcar " + tabla + " _id " + ids.get(i) + " como enviado. " + e);
                     GuardaError.SaveErrores(ctx, "Error al marcar registro sincronizado (" + TAG + "). " + e.toString(), e);
