@@ -17,10 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 
-import servidor.ServidorStub;
 
 /** J12: the product catalogue from the main menu (filter, list, search, images and technical sheet). */
 @RunWith(RobolectricTestRunner.class)
@@ -81,12 +78,7 @@ public class CatalogoTest {
 
     @Test
     public void unFiltroSinCoincidenciasAvisaQueNoHayDatos() throws Exception {
-        Path datos = Files.createTempFile("datos", ".json");
-        datos.toFile().deleteOnExit();
-        Files.writeString(datos, Files.readString(Escenario.datosDelServidor())
-                .replace("\"HARINA DE MAIZ 1 KG\", \"cod_unidad\": \"UND\", \"stock_a\": 0", "\"HARINA DE MAIZ 1 KG\", \"cod_unidad\": \"UND\", \"stock_a\": 30"));
-        ServidorStub.detener(escenario.servidor);
-        escenario.servidor = ServidorStub.iniciar(9595, datos);
+        escenario.servirDatosCon("\"HARINA DE MAIZ 1 KG\", \"cod_unidad\": \"UND\", \"stock_a\": 0", "\"HARINA DE MAIZ 1 KG\", \"cod_unidad\": \"UND\", \"stock_a\": 30");
         Dispositivo d = escenario.entrarYSincronizar();
         consultar(d, "Sin disponibilidad", null);
         assertEquals("No hay datos disponibles", d.toastNuevo());

@@ -7,7 +7,9 @@ import com.garvinor.provider.DatabaseHelper;
 
 import org.junit.rules.ExternalResource;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
@@ -85,7 +87,14 @@ public class Escenario extends ExternalResource {
         return d;
     }
 
-    public static Path datosDelServidor() {
-        return Paths.get("stubs/server/datos.json");
+    /** Restarts the server stand-in with its data where one text is replaced by another. */
+    public void servirDatosCon(String texto, String reemplazo) throws IOException {
+        Path datos = Files.createTempFile("datos", ".json");
+        datos.toFile().deleteOnExit();
+        String original = Files.readString(Paths.get("stubs/server/datos.json"));
+        assertTrue("no está en los datos: " + texto, original.contains(texto));
+        Files.writeString(datos, original.replace(texto, reemplazo));
+        ServidorStub.detener(servidor);
+        servidor = ServidorStub.iniciar(9595, datos);
     }
 }

@@ -19,11 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Map;
 
-import servidor.ServidorStub;
 
 /** The main menu's jobs: settings and exchange rate, support, notifications, indicators, commissions, exit, wipe. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,12 +56,7 @@ public class MenuPrincipalTest {
 
     @Test
     public void sinElParametro22NoSePermiteGuardar() throws Exception {
-        Path datos = Files.createTempFile("datos", ".json");
-        datos.toFile().deleteOnExit();
-        Files.writeString(datos, Files.readString(Escenario.datosDelServidor())
-                .replace("\"Tasa de cambio\", \"activosino\": 1", "\"Tasa de cambio\", \"activosino\": 0"));
-        ServidorStub.detener(escenario.servidor);
-        escenario.servidor = ServidorStub.iniciar(9595, datos);
+        escenario.servirDatosCon("\"Tasa de cambio\", \"activosino\": 1", "\"Tasa de cambio\", \"activosino\": 0");
         Dispositivo d = escenario.entrar();
         String antes = valorTasa();
         d.menu("action_config");
