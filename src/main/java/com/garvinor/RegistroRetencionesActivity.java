@@ -52,7 +52,7 @@ import java.util.Locale;
 
 /**
  * Screen for registering one tax retention against one invoice, passed in as "num_factura". It
- * saves to reg_retenciones_tmp and then returns to CobranzaActivity.
+ * saves to reg_retenciones_tmp and then returns to DetalleReciboActivity.
  */
 public class RegistroRetencionesActivity extends AppCompatActivity implements View.OnClickListener{
 
@@ -342,7 +342,7 @@ public class RegistroRetencionesActivity extends AppCompatActivity implements Vi
     @Override
     public void onBackPressed() {
 
-            // Does not call super. It always starts a new CobranzaActivity for the same client and
+            // Does not call super. It always starts a new DetalleReciboActivity for the same client and
             // finishes this one, so back never returns to a previous screen directly.
             Intent intentPagos = new Intent(RegistroRetencionesActivity.this, DetalleReciboActivity.class);
             Bundle bundle = new Bundle();
@@ -612,7 +612,7 @@ public class RegistroRetencionesActivity extends AppCompatActivity implements Vi
             public void onClick(View v) {
                 myDialog.dismiss();
 
-                // The screen returns to CobranzaActivity only when the save reports success.
+                // The screen returns to DetalleReciboActivity only when the save reports success.
                 // Otherwise the user stays here with the fields kept.
                 boolean exist = RegistrarRetencion();
                 if(exist){
