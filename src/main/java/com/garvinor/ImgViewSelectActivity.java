@@ -158,7 +158,7 @@ public class ImgViewSelectActivity extends AppCompatActivity {
         try {
             String qryimgs = "SELECT img_rfoto.idRemota, img_rfoto.nomb_img, img_rfoto.ruta_img " +
                     "FROM img_rfoto " +
-                    "WHERE img_rfoto.cod_regrfoto = ?  ORDER BY img_rfoto.idRemota DESC";
+                    "WHERE img_rfoto.cod_regimg = ?  ORDER BY img_rfoto.idRemota DESC";
 
             // The record code is passed as a bound argument, not concatenated into the SQL.
             cursor = db.rawQuery(qryimgs, new String[]{String.valueOf(cod_registro)});
