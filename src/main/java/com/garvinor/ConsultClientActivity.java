@@ -156,7 +156,7 @@ public class ConsultClientActivity extends AppCompatActivity implements
         try {
 
             cursor = db.rawQuery("SELECT * FROM usuario WHERE usuario.idRemota = ?",
-                    new String[]{String.valueOf(IDProfit_login_user)});
+                    new String[]{ObtenerDatos.getValueIDLoginUserPreference(this)});
 
 
             String QueryRecibo;
