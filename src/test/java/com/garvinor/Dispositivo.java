@@ -69,6 +69,8 @@ public class Dispositivo {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Dispositivo d = new Dispositivo();
+        // A phone is used by touch: no view holds the keyboard focus that would take the Back key.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         d.lanzar(intent, -1, null);
         d.procesar();
         return d;
@@ -350,6 +352,10 @@ public class Dispositivo {
             actual = actual.getParent() instanceof View ? (View) actual.getParent() : null;
         }
         if (actual == null) {
+            // No listener: the nearest clickable view handles the tap itself (e.g. a tab).
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
             v.performClick();
         }
         procesar();
@@ -403,7 +409,7 @@ public class Dispositivo {
     public void menu(String idNombre) {
         Activity act = actual();
         int id = act.getResources().getIdentifier(idNombre, "id", act.getPackageName());
-        if (id == 0) {
+        if (id == 0 || idNombre.equals("home")) {
             id = android.R.id.home;
         }
         shadowOf(act).clickMenuItem(id);
