@@ -382,7 +382,7 @@ public class ModProductActivity extends AppCompatActivity implements  View.OnCli
     private void confCampoCantidades(){
         try {
             //CONFIGURACION DEL CAMPO DE CANTIDADES
-            if(cantDigitosProduct > 0){
+            if(cantDigitosProduct != null && cantDigitosProduct > 0){
                 // setFilters replaces every filter on the field, so this length limit is the only
                 // one left.
                 setEditTextMaxLength(campoCantidad, cantDigitosProduct);
@@ -1043,7 +1043,7 @@ public class ModProductActivity extends AppCompatActivity implements  View.OnCli
 
     private void determinarPosicionSelectUnidadInicial(){
         try{
-            positionCodUnidInicial = listaUnidadV.indexOf("CodUnidadInicial");
+            positionCodUnidInicial = listaUnidadV.indexOf(UnidadInicial) + 1;
         }catch (Exception e){
             e.printStackTrace();
             GuardaError.SaveErrores(this, "Error al intentar determinar la posicion de la unidad de venta inicial del producto. "+e.getMessage(),e);

@@ -1110,7 +1110,7 @@ public class ProductCantActivity extends AppCompatActivity implements View.OnCli
     private void determinarPosicionSelectUnidadInicial() {
 
         try {
-            positionCodUnidInicial = listaUnidadV.indexOf("CodUnidadInicial");
+            positionCodUnidInicial = listaUnidadV.indexOf(UnidadInicial) + 1;
 
         } catch (Exception e) {
             e.printStackTrace();

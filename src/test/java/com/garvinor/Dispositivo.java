@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -383,9 +384,15 @@ public class Dispositivo {
         procesar();
     }
 
+    /** Types into a field (or a SearchView); like a finger on the field, it takes the focus from the one before. */
     public void escribir(String id, String texto) {
         View v = requerir(id);
-        ((TextView) v).setText(texto);
+        v.requestFocus();
+        if (v instanceof SearchView) {
+            ((SearchView) v).setQuery(texto, false);
+        } else {
+            ((TextView) v).setText(texto);
+        }
         procesar();
     }
 

@@ -6,6 +6,7 @@
 package com.vicmikhailau.maskededittext;
 
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.Selection;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -38,9 +39,14 @@ public class MaskedWatcher implements TextWatcher {
         // An already formatted text is left alone, so several watchers on one field agree.
         if (!formateado.equals(s.toString())) {
             formateando = true;
+            // The field's filters (a digits-only key listener, a length limit) judge what is typed,
+            // not the mask's own literals, so they are lifted while the mask is written.
+            InputFilter[] filtros = s.getFilters();
+            s.setFilters(new InputFilter[0]);
             try {
                 s.replace(0, s.length(), formateado);
             } finally {
+                s.setFilters(filtros);
                 formateando = false;
             }
             Selection.setSelection(s, s.length());
