@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
@@ -17,8 +19,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** Photos: a client's photo review with its image (J26) and the two tabs that show a record's images (J14). */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +106,52 @@ public class FotosTest {
         assertTrue(d.actual() instanceof ImgViewSelectActivity);
         assertEquals("Registradas", 1, filas(d, "recyclerPedidos"));
         assertEquals("Por Registrar", 1, filas(d, "recyclerPedidos2"));
+    }
+
+    @Test
+    public void dosImagenesAdjuntasAUnPedidoSeGuardanYLleganAlServidor() throws Exception {
+        Dispositivo d = escenario.entrarYSincronizar();
+        d.tocar("btn_generar");
+        d.tocar("ABASTOS EL SOL");
+        d.elegir("spinner_tipo_pago", "1");
+        d.menu("action_next");
+        d.tocar("btn_product");
+        d.tocar("ACEITE VEGETAL 1 L");
+        d.escribir("editText_cant_product", "3");
+        d.tocar("btn_agregar");
+        d.menu("action_next");
+        d.menu("action_next");
+        d.tocar("SI");
+        assertTrue(d.volcar(), d.actual() instanceof PedidoGeneradoActivity);
+        String pedido = ((TextView) d.buscar("txt_cod_pedido")).getText().toString();
+
+        d.tocar("img_selectimg2");
+        d.tocar("btn_agregarimg");
+        d.responderExterno(imagen(Color.RED));
+        d.tocar("btn_agregarimg");
+        d.responderExterno(imagen(Color.BLUE));
+        assertEquals(2, filas(d, "recyclerImgUpload"));
+        d.tocar("btn_listo");
+        assertTrue(d.volcar(), d.muestra("Se han cargado 2 imagenes"));
+
+        // Leaving the generated order saves its photo record and images, and the sync sends them.
+        d.atras();
+        assertTrue(d.volcar(), d.actual() instanceof MainActivity);
+        Escenario.esperarSync(d);
+        Map<String, Object> registro = null;
+        for (Map<String, Object> fila : escenario.servidor.filasDe("reg_cfoto")) {
+            if (pedido.equals(fila.get("cod_regcfoto"))) {
+                registro = fila;
+            }
+        }
+        assertEquals("1002", String.valueOf(registro.get("cod_cliente")));
+        Set<Object> nombres = new HashSet<>();
+        for (Map<String, Object> img : escenario.servidor.filasDe("img_cfoto")) {
+            if (pedido.equals(img.get("cod_regimg")) && "1".equals(img.get("cod_tpcfoto"))) {
+                nombres.add(img.get("nomb_img"));
+            }
+        }
+        assertEquals(2, nombres.size());
     }
 
     @Test
