@@ -74,6 +74,8 @@ public class Dispositivo {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Dispositivo d = new Dispositivo();
+        // A phone is used by touch: no view holds the keyboard focus that would take the Back key.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         d.lanzar(intent, -1, null);
         d.procesar();
         return d;
@@ -404,6 +406,10 @@ public class Dispositivo {
             actual = actual.getParent() instanceof View ? (View) actual.getParent() : null;
         }
         if (actual == null) {
+            // No listener: the nearest clickable view handles the tap itself (e.g. a tab).
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
             v.performClick();
         }
         procesar();
