@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvinor.provider.DatabaseHelper;
-import com.garvinor.utilidades.Formatos;
 import com.garvinor.utilidades.ObtenerDatos;
 
 import org.junit.Rule;
@@ -19,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
 
 /** J17: Main → consultar pedidos → filtro → lista del rango → estatus de un pedido → la misma lista. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +32,7 @@ public class ConsultaPedidosTest {
     private Dispositivo consultar(String desde, String hasta, String estado) {
         Dispositivo d = escenario.entrarYSincronizar();
         d.tocar("btn_consulta");
-        d.escribir("txtFechaDesde", desde);
-        d.escribir("txtFechaHasta", hasta);
+        Escenario.elegirFechas(d, desde, hasta);
         d.elegir("spinner_estado", estado);
         d.tocar("fab");
         assertTrue(d.volcar(), d.actual() instanceof ConsultaActivity);
@@ -60,8 +60,7 @@ public class ConsultaPedidosTest {
         db.insert("cambio_estatus", null, v);
 
         d.tocar("btn_consulta");
-        d.escribir("txtFechaDesde", "10-03-2024");
-        d.escribir("txtFechaHasta", ObtenerDatos.obtenerFechaConFormato(Formatos.FormatFechaUser));
+        Escenario.elegirFechas(d, "2024-03-10", LocalDate.now().toString());
         d.tocar("fab");
         // 1200003 (hoy) y 1200002 (11-03-2024); 1200001 (04-03-2024) queda fuera.
         assertEquals(2, ((RecyclerView) d.buscar("recyclerPedidos")).getAdapter().getItemCount());
@@ -82,14 +81,14 @@ public class ConsultaPedidosTest {
 
     @Test
     public void unRangoSinPedidosAvisaQueNoHayDatos() {
-        Dispositivo d = consultar("01-01-2023", "31-01-2023", "Todos");
+        Dispositivo d = consultar("2023-01-01", "2023-01-31", "Todos");
         assertEquals("No hay datos disponibles", d.toastNuevo());
     }
 
     @Test
     public void elEstadoElegidoNoAnulaElRangoDeFechas() {
         // 1200001 está FACTURADO pero es del 04-03-2024, fuera del rango.
-        Dispositivo d = consultar("10-03-2024", "31-03-2024", "FACTURADO");
+        Dispositivo d = consultar("2024-03-10", "2024-03-31", "FACTURADO");
         assertFalse(d.volcar(), d.muestra("1200001"));
         assertEquals("No hay datos disponibles", d.toastNuevo());
     }

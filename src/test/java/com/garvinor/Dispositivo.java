@@ -4,41 +4,57 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.IntentService;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garvinor.provider.DatabaseHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /**
  * The device the app runs on under Robolectric: it plays the system's part (starts the activities that the app asks
@@ -68,6 +84,24 @@ public class Dispositivo {
     private ShadowActivity.PermissionsRequest permisoAtendido;
     private int toastsVistos;
     private static ActivityManager borradoAtendido;
+    /** How far the device's clock is ahead of this machine's: the time that esperar lets pass. */
+    private long adelanto;
+
+    /**
+     * Activity.finishAffinity() as on a phone: Robolectric finishes only the caller, so the activity is noted here
+     * and the device ends the rest of its task (robolectric.properties registers this shadow).
+     */
+    @Implements(Activity.class)
+    public static class TerminarAfinidad extends ShadowActivity {
+        static Activity actividad;
+
+        @Implementation
+        @Override
+        protected void finishAffinity() {
+            actividad = realActivity;
+            super.finishAffinity();
+        }
+    }
 
     /** Starts the app from the launcher, as the phone's home screen does. */
     public static Dispositivo iniciar() {
@@ -108,6 +142,14 @@ public class Dispositivo {
             if (alguna != null && responderPermiso(alguna)) {
                 cambio = true;
             }
+            if (dispararAlarmas()) {
+                cambio = true;
+            }
+            int afinidad = pila.stream().map(e -> e.actividad).collect(Collectors.toList()).indexOf(TerminarAfinidad.actividad);
+            TerminarAfinidad.actividad = null;
+            for (int i = 0; i < afinidad; i++) {
+                pila.get(i).actividad.finish();
+            }
             for (Entrada e : new ArrayList<>(pila)) {
                 if (e.actividad.isFinishing() && pila.contains(e)) {
                     cerrar(e);
@@ -125,6 +167,7 @@ public class Dispositivo {
         long paso = 100;
         for (long t = 0; t < milisegundos; t += paso) {
             dormir(5);
+            adelanto += Math.min(paso, milisegundos - t);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(paso, milisegundos - t)));
             procesar();
         }
@@ -152,6 +195,34 @@ public class Dispositivo {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * Fires each alarm that has fallen due on the device's clock (a repeating one comes back at its interval) and
+     * runs the services that they start (the app's are IntentServices).
+     */
+    private boolean dispararAlarmas() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager alarmas = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        boolean alguna = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarma : new ArrayList<>(alarmas.getScheduledAlarms())) {
+            long ahora = alarma.type <= AlarmManager.RTC ? System.currentTimeMillis() + adelanto : SystemClock.elapsedRealtime();
+            if (alarma.triggerAtTime <= ahora) {
+                alarmas.fireAlarm(alarma);
+                alguna = true;
+            }
+        }
+        Intent servicio;
+        while ((servicio = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                Class<? extends IntentService> clase = Class.forName(servicio.getComponent().getClassName()).asSubclass(IntentService.class);
+                Robolectric.buildIntentService(clase, servicio).create().handleIntent().destroy();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("No existe el servicio " + servicio.getComponent(), e);
+            }
+            alguna = true;
+        }
+        return alguna;
     }
 
     /** ActivityManager.clearApplicationUserData: the system deletes the app's database and settings and ends it. */
@@ -388,9 +459,42 @@ public class Dispositivo {
         return v;
     }
 
+    /** A disabled view takes no tap and no typing, as on a phone. */
+    private View requerirActiva(String idOTexto) {
+        View v = requerir(idOTexto);
+        if (!v.isEnabled()) {
+            throw new IllegalStateException("Desactivada: " + idOTexto);
+        }
+        return v;
+    }
+
+    /** Scrolls a list (or a scroll view) by its height, down or up, as a finger does; the rows that come into view are laid out. */
+    public void desplazar(String id, boolean arriba) {
+        View v = requerir(id);
+        int paso = arriba ? -v.getHeight() : v.getHeight();
+        if (v instanceof AbsListView) {
+            ((AbsListView) v).scrollListBy(paso);
+        } else {
+            v.scrollBy(0, paso);
+        }
+        procesar();
+    }
+
+    /** Sets the open date picker to a date (aaaa-mm-dd) and confirms it: the screen's own listener writes it. */
+    public void fecha(String aaaaMmDd) {
+        Dialog dialogo = ShadowDialog.getLatestDialog();
+        if (!(dialogo instanceof DatePickerDialog) || !dialogo.isShowing()) {
+            throw new IllegalStateException("No hay un selector de fecha abierto");
+        }
+        LocalDate f = LocalDate.parse(aaaaMmDd);
+        ((DatePickerDialog) dialogo).updateDate(f.getYear(), f.getMonthValue() - 1, f.getDayOfMonth());
+        ((DatePickerDialog) dialogo).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        procesar();
+    }
+
     /** Taps a view (by id name or text); a view that takes no taps passes it to the row or parent that does. */
     public void tocar(String idOTexto) {
-        View v = requerir(idOTexto);
+        View v = requerirActiva(idOTexto);
         View actual = v;
         while (actual != null) {
             if (actual.getParent() instanceof AdapterView && !(actual.getParent() instanceof Spinner)) {
@@ -439,7 +543,10 @@ public class Dispositivo {
 
     /** Types into a field (or a SearchView); like a finger on the field, it takes the focus from the one before. */
     public void escribir(String id, String texto) {
-        View v = requerir(id);
+        View v = requerirActiva(id);
+        if (!(v instanceof SearchView) && !v.isFocusable()) {
+            throw new IllegalStateException("No admite el teclado: " + id);
+        }
         v.requestFocus();
         if (v instanceof SearchView) {
             ((SearchView) v).setQuery(texto, false);
@@ -485,13 +592,38 @@ public class Dispositivo {
         procesar();
     }
 
+    /** The texts of the toasts shown since the previous call, in order. */
+    public List<String> toastsNuevos() {
+        List<Toast> mostrados = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        List<String> textos = new ArrayList<>();
+        for (Toast t : mostrados.subList(toastsVistos, mostrados.size())) {
+            textos.add(ReflectionHelpers.getField(shadowOf(t), "text"));
+        }
+        toastsVistos = mostrados.size();
+        return textos;
+    }
+
     /** The text of the last toast shown since the previous call, or null. */
     public String toastNuevo() {
-        if (ShadowToast.shownToastCount() == toastsVistos) {
-            return null;
+        List<String> textos = toastsNuevos();
+        return textos.isEmpty() ? null : textos.get(textos.size() - 1);
+    }
+
+    /** What an intent for another app asks: its action, where it goes and its extras (a chooser: the intent it offers). */
+    public static String describir(Intent intent) {
+        Intent ofrecido = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        if (ofrecido != null) {
+            return describir(ofrecido);
         }
-        toastsVistos = ShadowToast.shownToastCount();
-        return ShadowToast.getTextOfLatestToast();
+        StringBuilder sb = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getData() != null || intent.getType() != null) {
+            sb.append(' ').append(intent.getData() != null ? intent.getData() : intent.getType());
+        }
+        Bundle extras = intent.getExtras();
+        for (String clave : extras == null ? List.<String>of() : extras.keySet()) {
+            sb.append(' ').append(clave).append('=').append(extras.get(clave));
+        }
+        return sb.toString();
     }
 
     /** Is this text shown anywhere on the screen (windows of the current activity)? */

@@ -87,6 +87,14 @@ public class Escenario extends ExternalResource {
         return d;
     }
 
+    /** Sets a filter screen's range through its date pickers (dates as aaaa-mm-dd), as the user does. */
+    public static void elegirFechas(Dispositivo d, String desde, String hasta) {
+        d.tocar("txtFechaDesde");
+        d.fecha(desde);
+        d.tocar("txtFechaHasta");
+        d.fecha(hasta);
+    }
+
     /** Restarts the server stand-in with its data where one text is replaced by another. */
     public void servirDatosCon(String texto, String reemplazo) throws IOException {
         Path datos = Files.createTempFile("datos", ".json");

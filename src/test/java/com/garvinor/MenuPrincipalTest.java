@@ -129,8 +129,7 @@ public class MenuPrincipalTest {
         d.menu("action_save");
         d.esperar(2500);
         d.tocar("btn_comisiones");
-        d.escribir("txtFechaDesde", "2024-03-01");
-        d.escribir("txtFechaHasta", "2024-03-10");
+        Escenario.elegirFechas(d, "2024-03-01", "2024-03-10");
         d.tocar("fab");
         assertTrue(d.muestra("1200001"));
         assertFalse(d.muestra("1200002"));

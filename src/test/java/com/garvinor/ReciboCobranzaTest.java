@@ -85,8 +85,7 @@ public class ReciboCobranzaTest {
         Dispositivo d = escenario.entrarYSincronizar();
         d.tocar("btn_facturasvenc");
         d.tocar("btn_consulta_recibos");
-        d.escribir("txtFechaDesde", "2024-04-01");
-        d.escribir("txtFechaHasta", "2024-04-30");
+        Escenario.elegirFechas(d, "2024-04-01", "2024-04-30");
         d.tocar("fab");
         assertTrue(d.volcar(), d.actual() instanceof ConsultaRecibosCobranzaActivity && d.muestra("R1200001"));
 
@@ -104,8 +103,7 @@ public class ReciboCobranzaTest {
         Dispositivo d = escenario.entrarYSincronizar();
         d.tocar("btn_facturasvenc");
         d.tocar("btn_consulta_pagos");
-        d.escribir("txtFechaDesde", "2024-04-01");
-        d.escribir("txtFechaHasta", "2024-04-30");
+        Escenario.elegirFechas(d, "2024-04-01", "2024-04-30");
         d.tocar("fab");
         assertTrue(d.volcar(), d.actual() instanceof ConsultaRegPagoActivity);
         assertTrue(d.volcar(), d.muestra("000123") && d.muestra("\"F0001\"") && d.muestra("BANCO DE PRUEBA"));

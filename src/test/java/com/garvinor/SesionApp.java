@@ -5,11 +5,14 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app under Robolectric from the manifest's launcher and lets a user drive it with commands on stdin
@@ -26,6 +29,8 @@ public class SesionApp {
             "  mantener <id|texto>      pulsación larga",
             "  escribir <id> <texto>    escribe en un campo",
             "  elegir <id> <texto|n>    elige una entrada de un spinner",
+            "  desplazar <id> [arriba]  desplaza una lista una pantalla hacia abajo (o arriba)",
+            "  fecha <aaaa-mm-dd>       pone esa fecha en el selector de fecha abierto y lo acepta",
             "  menu <id>                elige un ítem del menú de la barra (p. ej. action_config; home = icono de inicio)",
             "  atras                    tecla Atrás",
             "  esperar [ms]             deja pasar el tiempo (1000 ms por defecto)",
@@ -44,6 +49,7 @@ public class SesionApp {
         BufferedReader entrada = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         System.out.println(AYUDA);
         System.out.print(d.volcar());
+        List<ShadowActivity.IntentForResult> mostradas = new ArrayList<>();
         String linea;
         while (!d.terminada() && (linea = entrada.readLine()) != null) {
             String[] p = linea.trim().split("\\s+", 3);
@@ -57,6 +63,8 @@ public class SesionApp {
                     case "mantener": d.mantener(resto(p)); break;
                     case "escribir": d.escribir(p[1], p.length > 2 ? p[2] : ""); break;
                     case "elegir": d.elegir(p[1], p[2]); break;
+                    case "desplazar": d.desplazar(p[1], p.length > 2 && "arriba".equals(p[2])); break;
+                    case "fecha": d.fecha(p[1]); break;
                     case "menu": d.menu(p[1]); break;
                     case "atras": d.atras(); break;
                     case "esperar": d.esperar(p.length > 1 ? Long.parseLong(p[1]) : 1000); break;
@@ -69,12 +77,14 @@ public class SesionApp {
             } catch (RuntimeException e) {
                 System.out.println("!! " + e);
             }
-            String toast = d.toastNuevo();
-            if (toast != null) {
+            for (String toast : d.toastsNuevos()) {
                 System.out.println("(aviso) " + toast);
             }
-            for (int i = 0; i < d.externos.size(); i++) {
-                System.out.println("(otra app) " + d.externos.get(i).intent);
+            for (ShadowActivity.IntentForResult otra : d.externos) {
+                if (!mostradas.contains(otra)) {
+                    mostradas.add(otra);
+                    System.out.println("(otra app) " + Dispositivo.describir(otra.intent));
+                }
             }
             System.out.print(d.volcar());
         }

@@ -3,26 +3,21 @@ package com.garvinor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.content.ContentValues;
-import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import com.garvinor.provider.DatabaseHelper;
-import com.garvinor.sync.BackgroundIntentService;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.Map;
 
 /** Register, log in and synchronise with the server stand-in. */
@@ -87,8 +82,11 @@ public class SyncTest {
     }
 
     @Test
-    public void unaFilaPendienteLlegaAlServidorConLaAlarmaYRecibeSuClave() {
+    public void unaFilaPendienteLlegaAlServidorConLaAlarmaYRecibeSuClave() throws IOException {
+        escenario.servirDatosCon("\"Minutos entre sincronizaciones\", \"activosino\": 1, \"valor\": \"5\"",
+                "\"Minutos entre sincronizaciones\", \"activosino\": 1, \"valor\": \"1\"");
         Dispositivo d = escenario.entrar();
+        Escenario.esperarSync(d);
         ContentValues visita = new ContentValues();
         visita.put("cod_cliente", "1");
         visita.put("cod_tipo_motivo", "1");
@@ -100,10 +98,8 @@ public class SyncTest {
         visita.put("pendiente_insercion", 1);
         long id = bd().insert("registro_visita", null, visita);
 
-        AlarmManager alarmas = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-        Intent disparo = shadowOf(shadowOf(alarmas).getNextScheduledAlarm().operation).getSavedIntent();
-        Robolectric.buildIntentService(BackgroundIntentService.class, disparo).create().handleIntent();
-        d.esperar(8000);
+        // No menu sync: the alarm that the login set fires again once a minute of device time has passed.
+        d.esperar(60000);
         Escenario.esperarSync(d);
 
         assertTrue(escenario.servidor.filasDe("registro_visita").stream()
