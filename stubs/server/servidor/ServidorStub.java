@@ -27,10 +27,11 @@ import java.util.Set;
  * com.garvinor.sync.SyncAdapter; el protocolo es el de shared/notes/server.md.
  *
  * Arranque: java stubs/server/servidor/ServidorStub.java [puerto] [datos.json] [recibidos.json]
- * (por omisión 9595, stubs/server/datos.json y recibidos.json junto a los datos). Escucha en
- * 127.0.0.1 bajo /APPSERVIDOR. Sirve las tablas de su archivo de datos; guarda en memoria lo que
- * sube el teléfono, lo devuelve en las descargas siguientes y lo escribe en recibidos.json (las
- * imágenes subidas, en la carpeta recibidas/ a su lado). Las pruebas lo arrancan en el mismo
+ * (por omisión 9595, stubs/server/datos.json y recibidos.json junto a los datos), desde la raíz
+ * del proyecto. Escucha en la dirección de -Dservidor.ip (127.0.0.1 por omisión) bajo /APPSERVIDOR.
+ * Sirve las tablas de su archivo de datos y las imágenes de stubs/server/img, sea cual sea el
+ * archivo de datos; guarda en memoria lo que sube el teléfono, lo devuelve en las descargas
+ * siguientes y lo escribe en recibidos.json (las imágenes subidas, en la carpeta recibidas/ a su lado). Las pruebas lo arrancan en el mismo
  * proceso con iniciar(...) y lo paran con detener().
  */
 public class ServidorStub {
@@ -120,8 +121,7 @@ public class ServidorStub {
                 tabla(e.getKey()).addAll(filas(e.getValue()));
             }
         }
-        Path dir = datos.toAbsolutePath().getParent();
-        this.dirImg = dir.resolve("img");
+        this.dirImg = Paths.get("stubs/server/img");
         this.archivoRecibidos = archivoRecibidos;
         this.dirRecibidas = archivoRecibidos == null ? null : archivoRecibidos.toAbsolutePath().getParent().resolve("recibidas");
         if (archivoRecibidos != null && Files.exists(archivoRecibidos)) {
@@ -179,7 +179,7 @@ public class ServidorStub {
         Path salida = args.length > 2 ? Paths.get(args[2]) : datos.toAbsolutePath().getParent().resolve("recibidos.json");
         ServidorStub servidor = iniciar(puerto, datos, salida);
         servidor.registrar = true;
-        System.out.println(TAG + ": escuchando en http://127.0.0.1:" + servidor.puerto() + "/" + CARPETA
+        System.out.println(TAG + ": escuchando en http://" + servidor.http.getAddress().getHostString() + ":" + servidor.puerto() + "/" + CARPETA
                 + " (datos: " + datos + ", recibidos: " + salida + "). Ctrl+C para terminar.");
     }
 

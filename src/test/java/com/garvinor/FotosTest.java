@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** Photos: a client's photo review with its image (J26) and the two tabs that show a record's images (J14). */
+/** Photos: a client's photo review with its images (J26) and the two tabs that show a record's images (J14). */
 @RunWith(RobolectricTestRunner.class)
 public class FotosTest {
 
@@ -59,7 +59,7 @@ public class FotosTest {
     }
 
     @Test
-    public void unaResenaConUnaImagenSeGuardaLlegaAlServidorYSeVeEnSusDosPestanas() throws Exception {
+    public void unaResenaConDosImagenesSeGuardaLlegaAlServidorYSeVeEnSusDosPestanas() throws Exception {
         Dispositivo d = abrirRegistroResena();
         String codigo = "RF" + Escenario.CODIGO + "00002";
         assertTrue(d.muestra(codigo));
@@ -70,9 +70,11 @@ public class FotosTest {
         d.tocar("img_selectimg2");
         d.tocar("btn_agregarimg");
         d.responderExterno(imagen(Color.RED));
-        assertTrue(d.volcar(), d.muestra("Imágenes por adjuntar: 1"));
+        d.tocar("btn_agregarimg");
+        d.responderExterno(imagen(Color.BLUE));
+        assertTrue(d.volcar(), d.muestra("Imágenes por adjuntar: 2"));
         d.tocar("btn_listo");
-        assertTrue(d.muestra("Se han cargado 1 imagenes"));
+        assertTrue(d.muestra("Se han cargado 2 imagenes"));
         d.tocar("btn_registrar");
         assertTrue(d.volcar(), d.muestra("se registró correctamente"));
         Escenario.esperarSync(d);
@@ -101,11 +103,11 @@ public class FotosTest {
         Escenario.esperarSync(d);
         d.tocar("btn_reseñafotografica");
         d.tocar("fab");
-        assertTrue(d.volcar(), d.muestra("1 imagenes registradas y 1 imagenes aun sin registrar"));
+        assertTrue(d.volcar(), d.muestra("\"2 imagenes registradas\""));
         d.tocar(codigo);
         assertTrue(d.actual() instanceof ImgViewSelectActivity);
-        assertEquals("Registradas", 1, filas(d, "recyclerPedidos"));
-        assertEquals("Por Registrar", 1, filas(d, "recyclerPedidos2"));
+        assertEquals("Registradas", 2, filas(d, "recyclerPedidos"));
+        assertEquals("Por Registrar", 0, filas(d, "recyclerPedidos2"));
     }
 
     @Test

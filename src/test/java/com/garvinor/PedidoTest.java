@@ -86,7 +86,7 @@ public class PedidoTest {
     }
 
     @Test
-    public void unPresupuestoParaUnClienteNuevoGuardaElPresupuestoYElCliente() {
+    public void unPresupuestoParaUnClienteNuevoGuardaElPresupuestoYElClienteYSeListaEnPresupuestos() {
         d = escenario.entrarYSincronizar();
         d.tocar("btn_presupuesto");
         d.tocar("fab2");
@@ -107,6 +107,16 @@ public class PedidoTest {
         assertTrue(d.esperarHasta(() -> filas("presupuesto", "rif", "J-12345678-9").size() == 1, 30000));
         Object codigo = filas("presupuesto", "rif", "J-12345678-9").get(0).get("cod_ppto");
         assertTrue(d.esperarHasta(() -> filas("art_presupuesto", "cod_ppto", codigo).size() == 1, 30000));
+
+        // Main → Presupuestos → FAB: the list holds the quote, which opens with its line.
+        d.atras();
+        d.tocar("btn_presupuesto");
+        d.tocar("fab");
+        assertTrue(d.volcar(), d.actual() instanceof ConsultaActivity);
+        d.tocar("COMERCIAL PRUEBA");
+        assertTrue(d.volcar(), d.actual() instanceof StatusActivity);
+        assertEquals(codigo, ((android.widget.TextView) d.buscar("txt_cod_pedido")).getText().toString());
+        assertTrue(d.volcar(), d.muestra("ACEITE VEGETAL 1 L"));
     }
 
     @Test

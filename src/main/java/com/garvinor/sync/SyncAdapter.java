@@ -48,7 +48,8 @@ import es.dmoral.toasty.Toasty;
 /**
  * Sincroniza fuerzam.db con el servidor de la empresa. Cada pedido se atiende en un solo hilo de
  * trabajo, en el orden en que llega. Con subir = true envía cada fila pendiente (pendiente_insercion
- * = 1 o sin idRemota) y guarda en idRemota la clave que devuelve el servidor; con subir = false
+ * = 1 o sin idRemota) y guarda en idRemota la clave que devuelve el servidor (una imagen de
+ * imgupload aceptada se borra); con subir = false
  * descarga las tablas del vendedor y las copia en la base local. La dirección se toma de la tabla
  * configuracion en cada pedido. Tipo: 0 todo, 1 clientes (descarga) o fotos (subida), 2 productos,
  * 3 pedidos, 4 registro del vendedor. Mientras haya pedidos en curso datos.getFinalizaSync() vale
@@ -337,7 +338,12 @@ public class SyncAdapter {
                 valores.put("pendiente_insercion", 0);
                 valores.put("estado_sync", ContractoFM.ESTADO_SYNC);
                 try {
-                    db.update(tabla, valores, "_id = ?", new String[]{String.valueOf(ids.get(i))});
+                    if (tabla.equals("imgupload")) {
+                        // The accepted image comes back as img_rfoto/img_cfoto with the next download.
+                        db.delete(tabla, "_id = ?", new String[]{String.valueOf(ids.get(i))});
+                    } else {
+                        db.update(tabla, valores, "_id = ?", new String[]{String.valueOf(ids.get(i))});
+                    }
                 } catch (android.database.sqlite.SQLiteConstraintException e) {
                     // Another local row already holds this key: the server took this one as a re-send of it.
                     db.delete(tabla, "_id = ?", new String[]{String.valueOf(ids.get(i))});
