@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -88,7 +89,7 @@ public class ConfigActivity extends AppCompatActivity  {
         txtTasa.setLocale(new Locale("es", "VE"));
         txtTasa.setDecimals(Formatos.cantDigitsTasa);
 
-        // Disabled by default; only parameter 23 enables it.
+        // Disabled by default; parameter 23, or with it off an expired HD rate, enables it.
         txtTasa.setEnabled(false);
 
         SpinnerProtocolo = (Spinner) findViewById(R.id.spinner_protocolo);
@@ -430,6 +431,9 @@ public class ConfigActivity extends AppCompatActivity  {
                             // An active parameter 23 lets the user type the rate.
                             txtTasa.setEnabled(true);
                         } else {
+                            SimpleDateFormat formate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                            fechaActual = formate.parse(ObtenerDatos.obtenerFechaActual());
+                            fechaExpTasaHD = formate.parse(DatabaseUtils.stringForQuery(db, "SELECT fecha_exp FROM tasa_hd ORDER BY idRemota LIMIT 1", null));
                             if (fechaActual.after(fechaExpTasaHD)) {
                                 txtTasa.setEnabled(true);
                             } else {

@@ -68,6 +68,15 @@ public class MenuPrincipalTest {
     }
 
     @Test
+    public void sinElParametro23LaTasaSeEscribeCuandoLaDeHDVence() throws Exception {
+        escenario.servirDatosCon("\"Tasa HD editable\", \"activosino\": 1", "\"Tasa HD editable\", \"activosino\": 0");
+        Dispositivo d = escenario.entrarYSincronizar();
+        db().execSQL("UPDATE tasa_hd SET fecha_exp = '2024-01-03'");
+        d.menu("action_config");
+        assertTrue(d.buscar("edt_currency").isEnabled());
+    }
+
+    @Test
     public void unCampoVacioNoSeGuarda() {
         Dispositivo d = escenario.entrar();
         db().execSQL("UPDATE configuracion SET direccionip_loc = NULL");
