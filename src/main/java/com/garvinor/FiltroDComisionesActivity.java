@@ -98,6 +98,9 @@ public class FiltroDComisionesActivity extends AppCompatActivity implements View
                 if (pos != 0) {
                     CodEstado =estadolist.get(pos - 1).getCodEstadoComision();
                     DescripcionEstado = estadolist.get(pos - 1).getDescripcion();
+                } else {
+                    CodEstado = null;
+                    DescripcionEstado = null;
                 }
             }
             @Override

@@ -93,6 +93,9 @@ public class FiltroDFacturasVenc extends AppCompatActivity implements View.OnCli
                     CodCliente = estadolist.get((position-1)).getcodCliente();
                     DescripcionCliente = estadolist.get((position-1)).getDescripcion();
 
+                }else{
+                    CodCliente = null;
+                    DescripcionCliente = null;
                 }
 
             }

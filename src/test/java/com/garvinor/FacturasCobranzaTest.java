@@ -59,6 +59,17 @@ public class FacturasCobranzaTest {
     }
 
     @Test
+    public void todosTrasElegirUnClienteListaLasFacturasDeTodos() {
+        Dispositivo d = escenario.entrarYSincronizar();
+        d.tocar("btn_facturasvenc");
+        d.tocar("btn_facturas_vencidas");
+        d.elegir("spinner_estado", "FARMACIA CENTRAL");
+        d.elegir("spinner_estado", "Todos");
+        d.tocar("fab");
+        assertTrue(d.volcar(), d.muestra("ND0001") && d.muestra("F0001"));
+    }
+
+    @Test
     public void unClienteSinFacturasMuestraNoHayDatos() {
         Dispositivo d = facturasVencidasDe("INVERSIONES MARQUEZ");
         assertEquals("No hay datos disponibles", d.toastNuevo());

@@ -150,6 +150,21 @@ public class MenuPrincipalTest {
     }
 
     @Test
+    public void todosTrasElegirUnEstadoListaLasComisionesDeTodos() {
+        Dispositivo d = escenario.entrarYSincronizar();
+        d.menu("action_config");
+        d.menu("action_save");
+        d.esperar(2500);
+        d.tocar("btn_comisiones");
+        d.escribir("txtFechaDesde", "2024-03-01");
+        d.escribir("txtFechaHasta", "2024-03-31");
+        d.elegir("spinner_estado", "PAGADA");
+        d.elegir("spinner_estado", "Todos");
+        d.tocar("fab");
+        assertTrue(d.volcar(), d.muestra("1200001") && d.muestra("1200002"));
+    }
+
+    @Test
     public void salirVuelveAlLogin() {
         Dispositivo d = escenario.entrar();
         d.menu("action_exit");
