@@ -589,8 +589,8 @@ public class DetalleFacturaActivity extends AppCompatActivity implements View.On
                 // ends the loop and keeps only the rows added before it.
                 addProduct.setPrecioProducto(Double.valueOf(cursor.getString(3)));
                 addProduct.setCantidadProducto(cursor.getDouble(2));
-                // Subtotal is the price times the quantity read as an int, e.g. 12.5 x 3 = 37.5.
-                addProduct.setSubTotal(cursor.getDouble(3)*cursor.getInt(2));
+                // Subtotal is the price times the quantity, e.g. 3.40 x 14.7 = 49.98.
+                addProduct.setSubTotal(cursor.getDouble(3)*cursor.getDouble(2));
                 addProduct.setTotalFull(0.0D);
                 addProduct.setCod_unidad_venta(cursor.getString(4));
                 addProduct.setDes_unidad_venta(cursor.getString(5));

@@ -70,6 +70,14 @@ public class FacturasCobranzaTest {
     }
 
     @Test
+    public void elSubtotalDeUnaLineaUsaSuCantidadConDecimales() {
+        Dispositivo d = escenario.entrarYSincronizar();
+        d.tocar("btn_facturasvenc");
+        abrirFacturaPorCuentaCliente(d, "ABASTOS EL SOL", "F0003");
+        assertTrue(d.volcar(), d.muestra("\"14,7 UNIDAD\"") && d.muestra("\"49,98 Bs\""));
+    }
+
+    @Test
     public void unClienteSinFacturasMuestraNoHayDatos() {
         Dispositivo d = facturasVencidasDe("INVERSIONES MARQUEZ");
         assertEquals("No hay datos disponibles", d.toastNuevo());
