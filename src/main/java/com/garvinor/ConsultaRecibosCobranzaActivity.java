@@ -106,6 +106,7 @@ public class ConsultaRecibosCobranzaActivity extends AppCompatActivity implement
                                 oBundle2.putString("num_recibo", num_recibo);
                                 i.putExtras(oBundle2);
                                 i.putExtra("multi_num_factura", employees);
+                                ObtenerDatos.saveDocumentosCobranzaGen(ConsultaRecibosCobranzaActivity.this, employees);
                                 startActivity(i);
                                 // finish removes this list from the back stack, so leaving the
                                 // detail screen does not return to a stale list.
@@ -383,7 +384,7 @@ public class ConsultaRecibosCobranzaActivity extends AppCompatActivity implement
 
         SQLiteDatabase db = conn.getReadableDatabase();
         // A new list is created on each call, so invoices from a previously tapped receipt never
-        // carry over into multi_num_factura.
+        // carry over into multi_num_factura, nor into the saved list the receipt screen reads first.
         employees = new ArrayList<String>();
 
         Cursor cursor = null;

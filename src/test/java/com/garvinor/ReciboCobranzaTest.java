@@ -100,6 +100,31 @@ public class ReciboCobranzaTest {
     }
 
     @Test
+    public void unReciboBuscadoMuestraSusFacturasYNoLasDelAnterior() throws Exception {
+        escenario.servirDatosCon("\"numitem_reten\": 0}\n],\n\"recibos_facturas\": [", "\"numitem_reten\": 0},\n"
+                + "{\"id_regrecibo\": \"2\", \"num_recibo\": \"R-9001\", \"cod_tipodoc\": \"RCO\", \"cod_cliente\": \"1001\", \"cod_usuario\": \"12\", \"fecha\": \"2024-04-03\"}\n],\n"
+                + "\"recibos_facturas\": [{\"id_recfac\": \"2\", \"num_recibo\": \"R-9001\", \"num_factura\": \"F0001\"},\n"
+                + "{\"id_recfac\": \"3\", \"num_recibo\": \"R-9001\", \"num_factura\": \"F0002\"},");
+        Dispositivo d = escenario.entrarYSincronizar();
+        d.tocar("btn_facturasvenc");
+        abrirDeLaListaDeRecibos(d, "R-9001");
+        assertTrue(d.volcar(), d.muestra("Chip \"F0001\"") && d.muestra("Chip \"F0002\""));
+        d.atras();
+        abrirDeLaListaDeRecibos(d, "R1200001");
+        assertTrue(d.volcar(), d.muestra("Chip \"F0001\"") && !d.muestra("F0002"));
+    }
+
+    /** Collections menu → receipts of April 2024 → one receipt. */
+    private static void abrirDeLaListaDeRecibos(Dispositivo d, String recibo) {
+        d.tocar("btn_consulta_recibos");
+        d.escribir("txtFechaDesde", "2024-04-01");
+        d.escribir("txtFechaHasta", "2024-04-30");
+        d.tocar("fab");
+        d.tocar(recibo);
+        assertTrue(d.volcar(), d.actual() instanceof DetalleReciboActivity);
+    }
+
+    @Test
     public void laListaDePagosMuestraElPagoConSuFactura() {
         Dispositivo d = escenario.entrarYSincronizar();
         d.tocar("btn_facturasvenc");
