@@ -59,6 +59,25 @@ public class FacturasCobranzaTest {
     }
 
     @Test
+    public void todosTrasElegirUnClienteListaLasFacturasDeTodos() {
+        Dispositivo d = escenario.entrarYSincronizar();
+        d.tocar("btn_facturasvenc");
+        d.tocar("btn_facturas_vencidas");
+        d.elegir("spinner_estado", "FARMACIA CENTRAL");
+        d.elegir("spinner_estado", "Todos");
+        d.tocar("fab");
+        assertTrue(d.volcar(), d.muestra("ND0001") && d.muestra("F0001"));
+    }
+
+    @Test
+    public void elSubtotalDeUnaLineaUsaSuCantidadConDecimales() {
+        Dispositivo d = escenario.entrarYSincronizar();
+        d.tocar("btn_facturasvenc");
+        abrirFacturaPorCuentaCliente(d, "ABASTOS EL SOL", "F0003");
+        assertTrue(d.volcar(), d.muestra("\"14,7 UNIDAD\"") && d.muestra("\"49,98 Bs\""));
+    }
+
+    @Test
     public void unClienteSinFacturasMuestraNoHayDatos() {
         Dispositivo d = facturasVencidasDe("INVERSIONES MARQUEZ");
         assertEquals("No hay datos disponibles", d.toastNuevo());

@@ -68,6 +68,15 @@ public class MenuPrincipalTest {
     }
 
     @Test
+    public void sinElParametro23LaTasaSeEscribeCuandoLaDeHDVence() throws Exception {
+        escenario.servirDatosCon("\"Tasa HD editable\", \"activosino\": 1", "\"Tasa HD editable\", \"activosino\": 0");
+        Dispositivo d = escenario.entrarYSincronizar();
+        db().execSQL("UPDATE tasa_hd SET fecha_exp = '2024-01-03'");
+        d.menu("action_config");
+        assertTrue(d.buscar("edt_currency").isEnabled());
+    }
+
+    @Test
     public void unCampoVacioNoSeGuarda() {
         Dispositivo d = escenario.entrar();
         db().execSQL("UPDATE configuracion SET direccionip_loc = NULL");
@@ -137,6 +146,21 @@ public class MenuPrincipalTest {
         assertTrue(d.actual() instanceof DetalleComisionActivity);
         assertEquals("0,90", texto(d, "txt_monto"));
         assertEquals("2024-03-30", texto(d, "txt_fecha_pagada"));
+    }
+
+    @Test
+    public void todosTrasElegirUnEstadoListaLasComisionesDeTodos() {
+        Dispositivo d = escenario.entrarYSincronizar();
+        d.menu("action_config");
+        d.menu("action_save");
+        d.esperar(2500);
+        d.tocar("btn_comisiones");
+        d.escribir("txtFechaDesde", "2024-03-01");
+        d.escribir("txtFechaHasta", "2024-03-31");
+        d.elegir("spinner_estado", "PAGADA");
+        d.elegir("spinner_estado", "Todos");
+        d.tocar("fab");
+        assertTrue(d.volcar(), d.muestra("1200001") && d.muestra("1200002"));
     }
 
     @Test
