@@ -31,8 +31,8 @@ import java.util.Set;
  * del proyecto. Escucha en la dirección de -Dservidor.ip (127.0.0.1 por omisión) bajo /APPSERVIDOR.
  * Sirve las tablas de su archivo de datos y las imágenes de stubs/server/img, sea cual sea el
  * archivo de datos; guarda en memoria lo que sube el teléfono, lo devuelve en las descargas
- * siguientes y lo escribe en recibidos.json (las imágenes subidas, en la carpeta recibidas/ a su lado). Las pruebas lo arrancan en el mismo
- * proceso con iniciar(...) y lo paran con detener().
+ * siguientes y lo escribe en recibidos.json (las imágenes subidas, en la carpeta recibidas/ a su
+ * lado). Las pruebas lo arrancan en el mismo proceso con iniciar(...) y lo paran con detener().
  */
 public class ServidorStub {
 

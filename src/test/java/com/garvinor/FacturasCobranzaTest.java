@@ -70,14 +70,6 @@ public class FacturasCobranzaTest {
     }
 
     @Test
-    public void elSubtotalDeUnaLineaUsaSuCantidadConDecimales() {
-        Dispositivo d = escenario.entrarYSincronizar();
-        d.tocar("btn_facturasvenc");
-        abrirFacturaPorCuentaCliente(d, "ABASTOS EL SOL", "F0003");
-        assertTrue(d.volcar(), d.muestra("\"14,7 UNIDAD\"") && d.muestra("\"49,98 Bs\""));
-    }
-
-    @Test
     public void unClienteSinFacturasMuestraNoHayDatos() {
         Dispositivo d = facturasVencidasDe("INVERSIONES MARQUEZ");
         assertEquals("No hay datos disponibles", d.toastNuevo());
@@ -106,11 +98,13 @@ public class FacturasCobranzaTest {
     }
 
     @Test
-    public void registrarPagoAbreElReciboDeLaFactura() {
+    public void laFacturaMuestraSusLineasYRegistrarPagoAbreSuRecibo() {
         Dispositivo d = escenario.entrarYSincronizar();
         d.tocar("btn_facturasvenc");
         abrirFacturaPorCuentaCliente(d, "ABASTOS EL SOL", "F0003");
         assertTrue(d.volcar(), d.muestra("\"Por vencer\""));
+        // The line's subtotal uses its quantity with decimals: 3,40 x 14,7.
+        assertTrue(d.volcar(), d.muestra("\"14,7 UNIDAD\"") && d.muestra("\"49,98 Bs\""));
         d.tocar("btn_registrar_pago");
         assertTrue(d.volcar(), d.actual() instanceof DetalleReciboActivity);
         assertTrue(d.volcar(), d.muestra("Chip \"F0003\""));

@@ -155,8 +155,7 @@ public class MenuPrincipalTest {
         d.menu("action_save");
         d.esperar(2500);
         d.tocar("btn_comisiones");
-        d.escribir("txtFechaDesde", "2024-03-01");
-        d.escribir("txtFechaHasta", "2024-03-31");
+        Escenario.elegirFechas(d, "2024-03-01", "2024-03-31");
         d.elegir("spinner_estado", "PAGADA");
         d.elegir("spinner_estado", "Todos");
         d.tocar("fab");

@@ -116,8 +116,7 @@ public class ReciboCobranzaTest {
     /** Collections menu → receipts of April 2024 → one receipt. */
     private static void abrirDeLaListaDeRecibos(Dispositivo d, String recibo) {
         d.tocar("btn_consulta_recibos");
-        d.escribir("txtFechaDesde", "2024-04-01");
-        d.escribir("txtFechaHasta", "2024-04-30");
+        Escenario.elegirFechas(d, "2024-04-01", "2024-04-30");
         d.tocar("fab");
         d.tocar(recibo);
         assertTrue(d.volcar(), d.actual() instanceof DetalleReciboActivity);
