@@ -131,14 +131,20 @@ public class MenuPrincipalTest {
         assertTrue(texto(d, "textViewCumplimiento"), texto(d, "textViewCumplimiento").matches("(?s).*Meta: 40\\s+Logrado: 25"));
     }
 
-    @Test
-    public void lasComisionesDelRangoYSuDetalle() {
+    /** Settings saved (the commissions button shows), then the commission filter with this range. */
+    private Dispositivo filtroDeComisiones(String desde, String hasta) {
         Dispositivo d = escenario.entrarYSincronizar();
         d.menu("action_config");
         d.menu("action_save");
         d.esperar(2500);
         d.tocar("btn_comisiones");
-        Escenario.elegirFechas(d, "2024-03-01", "2024-03-10");
+        Escenario.elegirFechas(d, desde, hasta);
+        return d;
+    }
+
+    @Test
+    public void lasComisionesDelRangoYSuDetalle() {
+        Dispositivo d = filtroDeComisiones("2024-03-01", "2024-03-10");
         d.tocar("fab");
         assertTrue(d.muestra("1200001"));
         assertFalse(d.muestra("1200002"));
@@ -150,12 +156,7 @@ public class MenuPrincipalTest {
 
     @Test
     public void todosTrasElegirUnEstadoListaLasComisionesDeTodos() {
-        Dispositivo d = escenario.entrarYSincronizar();
-        d.menu("action_config");
-        d.menu("action_save");
-        d.esperar(2500);
-        d.tocar("btn_comisiones");
-        Escenario.elegirFechas(d, "2024-03-01", "2024-03-31");
+        Dispositivo d = filtroDeComisiones("2024-03-01", "2024-03-31");
         d.elegir("spinner_estado", "PAGADA");
         d.elegir("spinner_estado", "Todos");
         d.tocar("fab");
