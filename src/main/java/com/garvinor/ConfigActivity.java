@@ -483,6 +483,7 @@ public class ConfigActivity extends AppCompatActivity  {
     private void registrarDatos() {
         //insercion de datos en tabla
         SQLiteDatabase db = this.conn.getWritableDatabase();
+        boolean errorGuardar = false;
 
         try{
             //Establecer transacción sin bloqueo en ejecución
@@ -550,6 +551,9 @@ public class ConfigActivity extends AppCompatActivity  {
             db.setTransactionSuccessful();
         }catch (SQLiteException sqLiteException) {
             sqLiteException.printStackTrace();
+            errorGuardar = true;
+            GuardaError.SaveErrores(ConfigActivity.this, "Error al intentar guardar Config. " + sqLiteException.toString(), sqLiteException);
+            Toast.makeText(getApplicationContext(), "Ha ocurrido un error al intentar guardar datos.", Toast.LENGTH_SHORT).show();
         } catch (SQLException sqle) {
             Log.e(TAG, sqle.getMessage());
             GuardaError.SaveErrores(ConfigActivity.this, "Error al intentar guardar Config. " + sqle.toString(), sqle);
@@ -559,7 +563,7 @@ public class ConfigActivity extends AppCompatActivity  {
         }finally {
             // Always ends the transaction, then leaves the screen whether or not the save worked.
             db.endTransaction();
-            if (cfgTasa)
+            if (cfgTasa && !errorGuardar)
                 actualizarMenu();
             else
                 actualizaract();
@@ -757,8 +761,8 @@ public class ConfigActivity extends AppCompatActivity  {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position != 0){ //Si la posición es diferente a 0 (que es lo que muestra por defecto), dentro se obtiene el protocolo seleccionado y se cambia por la selección
-                    protocolo = obtenerProtocolos[position-1];
-                    Toast.makeText(ConfigActivity.this, "Has seleccionado " + obtenerProtocolos[position-1], Toast.LENGTH_SHORT).show();
+                    protocolo = obtenerProtocolos[position];
+                    Toast.makeText(ConfigActivity.this, "Has seleccionado " + obtenerProtocolos[position], Toast.LENGTH_SHORT).show();
                 }
             }
 
