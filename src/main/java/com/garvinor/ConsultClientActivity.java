@@ -249,6 +249,7 @@ public class ConsultClientActivity extends AppCompatActivity implements
             }
 
 
+            cursor.close();
             cursor = db.rawQuery("SELECT * FROM configuracion", null);
             while (cursor.moveToNext()) {
                 datos.setProtocolo(cursor.getString(1));
@@ -608,9 +609,9 @@ public class ConsultClientActivity extends AppCompatActivity implements
                             + "AND " + tablaFacturas + "." + "cod_moneda" + " = ? "
                             + "GROUP BY " + tablaFacturas + "." + "num_factura"
                     , new String[]{String.valueOf(cod_cliente), String.valueOf(cod_moneda)});
-            // Each row is one invoice, and its total always goes into the returned sum, paid or
-            // not. Rows whose pagada is 0 also add to Consolidado, and the rest add to Pagada. For
-            // example, an unpaid invoice of 100 and a paid one of 40 return 140, adding 100 to
+            // Each row is one invoice, and only unpaid totals go into the returned sum. Rows
+            // whose pagada is 0 also add to Consolidado, and the rest add to Pagada. For
+            // example, an unpaid invoice of 100 and a paid one of 40 return 100, adding 100 to
             // Consolidado and 40 to Pagada.
             while (cursor.moveToNext()) {
                 double monto_siniva = cursor.getDouble(0);
@@ -628,7 +629,7 @@ public class ConsultClientActivity extends AppCompatActivity implements
                     Pagada = Pagada + SumaPagada;
                 }
 
-                totalpantalla = totalpantalla + total;
+                totalpantalla = totalpantalla + (pagada == 0 ? total : 0);
             }
 
         } catch (SQLiteException e) {
