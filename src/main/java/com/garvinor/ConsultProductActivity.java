@@ -344,8 +344,8 @@ public class ConsultProductActivity extends AppCompatActivity implements SearchV
                 // An article with no stock row for this warehouse reads as stock 0 instead of
                 // null.
                 stock = "CASE WHEN " + stockCol + " IS NULL THEN 0 ELSE " + stockCol + " END AS stock, "; // Stock A
-                LEFTnStock = " LEFT JOIN almacen_stock ON articulo.idRemota = almacen_stock.cod_articulo";
-                stockCond = " AND almacen_stock.cod_almacen = '" + cod_almacen_ped + "'";
+                LEFTnStock = " LEFT JOIN almacen_stock ON articulo.idRemota = almacen_stock.cod_articulo AND almacen_stock.cod_almacen = '" + cod_almacen_ped + "'";
+                stockCond = "";
             }
 
             // Preparar Condición Stock para Consulta.
