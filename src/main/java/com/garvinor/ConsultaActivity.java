@@ -232,7 +232,7 @@ public class ConsultaActivity extends AppCompatActivity implements SearchView.On
                 CodEstado = bundle.getString("cod_estado");
                 DescripcionEstado = bundle.getString("estado");
 
-                if(CodEstado == "0"){
+                if("0".equals(CodEstado)){
                     lblEstado.setText("TODOS");
                 }else{
                     lblEstado.setText(DescripcionEstado);
