@@ -225,7 +225,7 @@ public class ConsultaComisionesActivity extends AppCompatActivity implements Sea
 
                 if(fechaDesde == null || fechaDesde =="" || fechaDesde.isEmpty())
                 {
-                    if(fechaHasta != null || fechaHasta != "")
+                    if(fechaHasta != null && !fechaHasta.isEmpty())
                     {
                         // Only an upper bound is given, so the list keeps commissions up to
                         // fechaHasta.
@@ -236,7 +236,7 @@ public class ConsultaComisionesActivity extends AppCompatActivity implements Sea
 
                 if(fechaHasta == null  || fechaHasta =="" || fechaHasta.isEmpty())
                 {
-                    if(fechaDesde != null || fechaDesde != "")
+                    if(fechaDesde != null && !fechaDesde.isEmpty())
                     {
                         // Only a lower bound is given, so the list keeps commissions from
                         // fechaDesde on.
@@ -301,6 +301,8 @@ public class ConsultaComisionesActivity extends AppCompatActivity implements Sea
 
         }catch (SQLiteException ex){
             ex.printStackTrace();
+
+            Toast.makeText(this, "Ha ocurrido un error. Por favor intente de nuevo.", Toast.LENGTH_SHORT).show();
 
         }catch (SQLException ex){
 
