@@ -135,6 +135,7 @@ public class ConsultaPlanVisitaActivity extends AppCompatActivity implements Sea
                 return true;
             case R.id.action_sync_a:
                 //Sincronización
+                cargardatossync();
                 if (dataExite <=0) {
                     Toast.makeText(this, "Configure para sincronizar", Toast.LENGTH_SHORT).show();
                 }else {
