@@ -334,8 +334,10 @@ public class ConsultaRecibosCobranzaActivity extends AppCompatActivity implement
         catch (SQLiteException e)
         {
             // SQLiteException is caught before SQLException because it is a subclass. This path
-            // only prints the trace, shows no toast, and keeps whatever rows were already added.
+            // shows a toast, saves the error, and keeps whatever rows were already added.
             e.printStackTrace();
+            Toast.makeText(ConsultaRecibosCobranzaActivity.this, "Ha ocurrido un error. Por favor intente de nuevo", Toast.LENGTH_SHORT).show();
+            GuardaError.SaveErrores(getApplicationContext(),"Error al intentar consultarListaRegistroPago. " + e.toString(), e);
         }catch (SQLException e){
             Log.e(TAG, e.getMessage());
             Toast.makeText(ConsultaRecibosCobranzaActivity.this, "Ha ocurrido un error. Por favor intente de nuevo", Toast.LENGTH_SHORT).show();
