@@ -260,7 +260,14 @@ public class ConsultaRegPagoActivity extends AppCompatActivity implements Search
                 listaRegistroPago.add(listaReg);
             }
         } catch (SQLiteException e) {
-            e.printStackTrace();
+            Log.e(TAG, "Error al intentar consultarListaRegistroPago", e);
+            Toast.makeText(this, "Ha ocurrido un error. Por favor intente de nuevo", Toast.LENGTH_SHORT)
+                    .show();
+            boolean valores = GuardaError.SaveErrores(getApplicationContext(),
+                    "Error al intentar consultarListaRegistroPago. " + e.toString(), e);
+            if (!valores) {
+                Log.e(TAG, "Error al intentar guardar datos del error");
+            }
         } catch (SQLException e) {
             Log.e(TAG, e.getMessage());
             Toast.makeText(this, "Ha ocurrido un error. Por favor intente de nuevo", Toast.LENGTH_SHORT)
