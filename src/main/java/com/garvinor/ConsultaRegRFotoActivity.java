@@ -147,7 +147,7 @@ public class ConsultaRegRFotoActivity extends AppCompatActivity implements Searc
             Bundle datos = this.getIntent().getExtras();
             if (datos != null) {
                 fechaDesde = datos.getString("fechaDesde");
-                if(!fechaDesde.isEmpty() && fechaDesde != "" && fechaDesde != null) {
+                if(fechaDesde != null && !fechaDesde.isEmpty()) {
                     String temp_fecha = Formatos.formatoFecha(this, fechaDesde, Formatos.FormatFechaSQL, Formatos.FormatFechaUser);
                     lblfechaDesde.setText(temp_fecha);
                 }else{
@@ -155,7 +155,7 @@ public class ConsultaRegRFotoActivity extends AppCompatActivity implements Searc
                 }
 
                 fechaHasta = datos.getString("fechahasta");
-                if(!fechaHasta.isEmpty() && fechaHasta != "" && fechaHasta != null) {
+                if(fechaHasta != null && !fechaHasta.isEmpty()) {
                     String temp_fecha = Formatos.formatoFecha(this, fechaHasta, Formatos.FormatFechaSQL, Formatos.FormatFechaUser);
                     lblfechaHasta.setText(temp_fecha);
                 }else{
@@ -206,13 +206,13 @@ public class ConsultaRegRFotoActivity extends AppCompatActivity implements Searc
             }else if(fechaDesde != null && !fechaDesde.equals("") && !fechaDesde.isEmpty()
                     ){
                 // Solo fecha desde: el filtro se arma en el bloque siguiente
-            }else if(fechaHasta != null || !fechaHasta.equals("")){
+            }else if(fechaHasta != null && !fechaHasta.equals("")){
                 building = " reg_rfoto.fecha_regrfoto <= ? ";
                 args.add(fechaHasta);
             }
 
             if((fechaHasta == null || fechaHasta.equals("") || fechaHasta.isEmpty())
-                    && (fechaDesde != null || !fechaDesde.equals(""))
+                    && (fechaDesde != null && !fechaDesde.equals(""))
                     )
             {
                 // This block runs after the chain above and replaces building. With only
@@ -241,7 +241,7 @@ public class ConsultaRegRFotoActivity extends AppCompatActivity implements Searc
                             "FROM reg_rfoto " +
                             "INNER JOIN cliente ON reg_rfoto.cod_cliente = cliente.idRemota " +
                             "INNER JOIN tipo_rfoto ON reg_rfoto.cod_tprfoto = tipo_rfoto.idRemota " +
-                            "WHERE "+building+" ORDER BY reg_rfoto.cod_regrfoto DESC, reg_rfoto.fecha_regrfoto " +
+                            (building.isEmpty() ? "" : "WHERE "+building)+" ORDER BY reg_rfoto.cod_regrfoto DESC, reg_rfoto.fecha_regrfoto " +
                             "DESC, reg_rfoto.hora_regrfoto DESC, reg_rfoto._id DESC"
                     , args.toArray(new String[0]));
 
