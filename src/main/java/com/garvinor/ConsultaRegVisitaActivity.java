@@ -135,7 +135,7 @@ public class ConsultaRegVisitaActivity extends AppCompatActivity implements Sear
                 // obtenemos las fechas seleccionada por el usuario
                 fechaDesde= extras.getString("fechaDesde");
                 // An empty date means no bound on that side, and the label shows "TODAS".
-                if (!fechaDesde.isEmpty() && fechaDesde != "" && fechaDesde != null) {
+                if (fechaDesde != null && !fechaDesde.isEmpty() && fechaDesde != "") {
                     lblfechaDesde.setText(Formatos.formatoFecha(this, fechaDesde, Formatos.FormatFechaSQL, Formatos.FormatFechaUser));
                 } else {
                     lblfechaDesde.setText("TODAS");
@@ -144,7 +144,7 @@ public class ConsultaRegVisitaActivity extends AppCompatActivity implements Sear
                 // The key is "fechahasta" with a lowercase h, unlike "fechaDesde". Senders must
                 // use the same spelling.
                 fechaHasta= extras.getString("fechahasta");
-                if (!fechaHasta.isEmpty() && fechaHasta != "" && fechaHasta != null) {
+                if (fechaHasta != null && !fechaHasta.isEmpty() && fechaHasta != "") {
                     lblfechaHasta.setText(Formatos.formatoFecha(this, fechaHasta, Formatos.FormatFechaSQL, Formatos.FormatFechaUser));
                 } else {
                     lblfechaHasta.setText("TODAS");
