@@ -134,7 +134,9 @@ public class DetalleComisionActivity extends AppCompatActivity
             }
         } catch (SQLiteException e) {
             // Ocurrio un error al acceder a la base de datos
-            e.printStackTrace();
+            Log.e(TAG, "SQLITE ERROR: "+e.getMessage());
+            Toast.makeText(this, "Ha ocurrido un error. Por favor intente de nuevo.",Toast.LENGTH_SHORT).show();
+            GuardaError.SaveErrores(this, "Error al intentar consultarDataComision ("+TAG+"). "+e.toString(),e);
         } catch (SQLException e){
             // Sentencia para mostrar el error por Logcat.
             Log.e(TAG, "SQL ERROR: "+e.getMessage());
