@@ -650,6 +650,7 @@ public class DetalleFacturaActivity extends AppCompatActivity implements View.On
         String codUsuario = ObtenerDatos.getValueIDLoginUserPreference(this);
 
         SQLiteDatabase db = conn.getWritableDatabase();
+        boolean solicitudGuardada = false;
         try {
             db.beginTransactionNonExclusive();
             // Called before any insert, so if the lock is contended and the transaction is
@@ -667,10 +668,11 @@ public class DetalleFacturaActivity extends AppCompatActivity implements View.On
             magnitud.put("hora", HoraSA);
             magnitud.put("observacion", "Solicitud de anulacion desde App");
             magnitud.put("pendiente_insercion",  1);
-            db.insert("s_anulacion", "_id", magnitud);
+            db.insertOrThrow("s_anulacion", "_id", magnitud);
 
             Toast.makeText(DetalleFacturaActivity.this, "Procesando solicitud de anulación", Toast.LENGTH_SHORT).show();
             db.setTransactionSuccessful();
+            solicitudGuardada = true;
         } catch (SQLiteException e) {
             e.printStackTrace();
         } catch (SQLException e) {
@@ -694,8 +696,10 @@ public class DetalleFacturaActivity extends AppCompatActivity implements View.On
             // thrown after beginTransactionNonExclusive and before that call discards the request
             // row.
             db.endTransaction();
-            SyncAdapter.sincronizarAhora(this, true, 0, true);
-            Toast.makeText(DetalleFacturaActivity.this, "Se ha generado la solicitud de anulacion correctamente", Toast.LENGTH_SHORT).show();
+            if (solicitudGuardada) {
+                SyncAdapter.sincronizarAhora(this, true, 0, true);
+                Toast.makeText(DetalleFacturaActivity.this, "Se ha generado la solicitud de anulacion correctamente", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
