@@ -555,6 +555,8 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
                         chipCloud.addChip(employees.get(i));
                     }
                     multi_facturas = true;
+                } else {
+                    employees.add(num_documento);
                 }
 
                 // cargar los datos de registro de Recibo
@@ -565,7 +567,7 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
                     // luego de cargar los datos principales del Recibo
                     cargarRecibosExistente(numRecibo, CodCliente);
                     // cargamos los Pagos Registrados del Recibo
-                    cargarPagos(numRecibo);
+                    cargarPagosRegistrados(numRecibo);
                 } else {
                     // Recibo nuevo: el número y la observación ya escritos, y los pagos por guardar.
                     campoNumDocumento.setText(ObtenerDatos.getValueNumReciboTMPPreference(this));
@@ -650,8 +652,8 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Appends to listaRegPagos without clearing it. It relies on cargarPagos having cleared the
-     * list and added the pending rows first.
+     * Appends to listaRegPagos without clearing it. It relies on the list being empty or holding
+     * only the pending rows cargarPagos added first.
      */
     private void cargarPagosRegistrados(String numRecibo) {
         SQLiteDatabase db = conn.getReadableDatabase();
@@ -735,6 +737,7 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
                     registr_retenc.setSimbMoneda(cursor.getString(5));
                     listaRegRetenciones.add(registr_retenc);
                 }
+                cursor.close();
 
             }
         } catch (SQLiteException e) {
@@ -783,6 +786,7 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
                     registr_retenc.setSimbMoneda(cursor.getString(5));
                     listaRegRetenciones.add(registr_retenc);
                 }
+                cursor.close();
             }
         } catch (SQLiteException e) {
             e.printStackTrace();
@@ -1006,8 +1010,8 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
             // Counts the whole tmp_imgupload table, not just rows for this receipt.
             int cantidadImg = consultarListaImgTMPSelect();
 
-            if (cantidadImg > 0) {
-                RegistrarRFoto(numDocumento, CodCliente, cantidadImg);
+            if (cantidadImg > 0 && RegistrarRFoto(numDocumento, CodCliente, cantidadImg)) {
+                conn.getWritableDatabase().delete("tmp_imgupload", null, null);
             }
 
             abrirPantallaMenuCobranza();
