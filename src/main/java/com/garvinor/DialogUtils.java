@@ -40,13 +40,14 @@ public class DialogUtils {
         v.setTextColor(Color.CYAN);
 
         //dialogo de progreso
+        final ProgressDialog[] creado = new ProgressDialog[1];
         Handler handler = new Handler();
-        // Runs 300000 ms (5 min) later and closes whichever dialog is stored at that moment, even
-        // one opened by a later call. Closing first does not cancel it.
+        // Runs 300000 ms (5 min) later and closes the dialog opened by this call, if it is still the
+        // stored one. Closing first does not cancel it.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (m_Dialog != null) {
+                if (m_Dialog != null && m_Dialog == creado[0]) {
                     m_Dialog.dismiss();
                     m_Dialog = null;
                 }
@@ -65,6 +66,7 @@ public class DialogUtils {
         }
 
         m_Dialog = new ProgressDialog(contexto);
+        creado[0] = m_Dialog;
         m_Dialog.setTitle(progressTitle);
         m_Dialog.setMessage(progressMsg);
         m_Dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
