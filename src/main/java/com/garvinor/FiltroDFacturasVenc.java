@@ -117,6 +117,7 @@ public class FiltroDFacturasVenc extends AppCompatActivity implements View.OnCli
             case R.id.action_sync_a:
                 // dataExite is the row count of configuracion. It starts at 1, so sync is allowed
                 // unless cargardatossync has found zero rows.
+                cargardatossync();
                 if (dataExite <= 0) {
                     Toast.makeText(this, "Configure para sincronizar", Toast.LENGTH_SHORT).show();
                 } else {
