@@ -146,6 +146,7 @@ public class FiltroDPedidosActivity extends AppCompatActivity implements View.On
             case R.id.action_sync_a:{
                 // dataExite starts at 1, so sync is allowed unless cargardatossync has counted
                 // zero configuration rows.
+                cargardatossync();
                 if (dataExite<=0){
                     Toast.makeText(this,"Configure para sincronizar",Toast.LENGTH_SHORT).show();
                 }else{
