@@ -1,12 +1,13 @@
 package com.garvinor;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -25,9 +26,10 @@ import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeInfoDialog;
 import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
 import com.garvinor.adaptadores.ListaImgProductAdapter;
 import com.garvinor.entidades.AddProducto;
@@ -40,7 +42,6 @@ import com.garvinor.utilidades.Mensajes;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Shows the images and technical sheet of one product given by the "cod_producto" extra, and
@@ -161,46 +162,40 @@ public class ImgViewProductActivity extends AppCompatActivity {
                     Imagen = img.getImg();
 
                     // Solicitud de la imagen a tamaño original.
-                    FutureTarget<Bitmap> futureTarget = Glide.with(ImgViewProductActivity.this).asBitmap()
+                    Glide.with(ImgViewProductActivity.this).asBitmap()
                             .load(Imagen)
                             .apply(requestOptions.signature(new ObjectKey(img.getFecha_act())))
-                            .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                            .into(new CustomTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+                                @Override
+                                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                                    final CustomTarget<Bitmap> target = this;
+                                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ImgViewProductActivity.this);
+                                    View dialogView = getLayoutInflater().inflate(R.layout.dialog_custom_layout, null);
+                                    PhotoView photoView = (PhotoView) dialogView.findViewById(R.id.imageView);
+                                    photoView.setImageBitmap(bitmap);
+                                    photoView.setAdjustViewBounds(true);
+                                    dialogBuilder.setView(dialogView);
 
-                    // loading image
-                    Bitmap bitmap;
-                    // The fallback image is used only when the request has already failed at this
-                    // point. Otherwise get() waits for the load and throws ExecutionException if
-                    // it fails, which is handled below.
-                    if( !(futureTarget.isDone() && !futureTarget.getRequest().isComplete())){
-                        bitmap = futureTarget.get(); // this will block the thread
-                    } else {
-                        bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_not_found);
-                    }
+                                    AlertDialog builder = dialogBuilder.create();
+                                    builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                        @Override
+                                        public void onDismiss(DialogInterface dialog) {
+                                            Glide.with(ImgViewProductActivity.this).clear(target);
+                                        }
+                                    });
+                                    builder.show();
+                                }
 
-                    Glide.with(ImgViewProductActivity.this).clear(futureTarget);
+                                @Override
+                                public void onLoadFailed(Drawable errorDrawable) {
+                                    Mensajes.MensajeError(ImgViewProductActivity.this, "Error al intentar abrir imagen en pantalla completa");
+                                }
 
-                    if (bitmap != null) {
-                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ImgViewProductActivity.this);
-                        View dialogView = getLayoutInflater().inflate(R.layout.dialog_custom_layout, null);
-                        PhotoView photoView = (PhotoView) dialogView.findViewById(R.id.imageView);
-                        photoView.setImageBitmap(bitmap);
-                        photoView.setAdjustViewBounds(true);
-                        dialogBuilder.setView(dialogView);
+                                @Override
+                                public void onLoadCleared(Drawable placeholder) {
+                                }
+                            });
 
-                        AlertDialog builder = dialogBuilder.create();
-                        builder.show();
-                    } else {
-                        Mensajes.MensajeError(ImgViewProductActivity.this, "Error al intentar abrir imagen en pantalla completa");
-                    }
-
-                } catch (ExecutionException err) {
-                    err.printStackTrace();
-                    GuardaError.SaveErrores(ImgViewProductActivity.this, "Error al intentar abrir imagen en pantalla completa (" + TAG + "). " + err.toString(), err);
-                    Mensajes.MensajeError(ImgViewProductActivity.this, "Error al intentar abrir imagen en pantalla completa");
-                } catch (InterruptedException err) {
-                    err.printStackTrace();
-                    GuardaError.SaveErrores(ImgViewProductActivity.this, "Error al intentar abrir imagen en pantalla completa (" + TAG + "). " + err.toString(), err);
-                    Mensajes.MensajeError(ImgViewProductActivity.this, "Error al intentar abrir imagen en pantalla completa");
                 } catch (Exception err) {
                     err.printStackTrace();
                     GuardaError.SaveErrores(ImgViewProductActivity.this, "Error al intentar abrir imagen en pantalla completa (" + TAG + "). " + err.toString(), err);
