@@ -511,9 +511,9 @@ public class ModProductActivity extends AppCompatActivity implements  View.OnCli
                 prod.setDes_unidad_venta(cursor.getString(9));
                 stock_a = cursor.getDouble(10); //stock en unidad actual del producto según la unidad de venta seleccionada para el producto
                 stock_p = cursor.getDouble(11);//Stock del producto original correspondiente a la unidad inicial del producto
-                // precio_base is the price already stored in product_select for this line. It is
+                // precio_base is the undiscounted price stored for this line (preciofull_p). It is
                 // the base for both the discount and the tax calculations.
-                precio_base = valor_precio;//precio del producto correspondiente a la unidad inicial del producto
+                precio_base = cursor.getDouble(4);//precio del producto correspondiente a la unidad inicial del producto
                 Cod_UnidadBase = cursor.getString(13);
 
                 addProductos.add(prod);
