@@ -78,6 +78,7 @@ public class NClienteActivity extends AppCompatActivity implements View.OnClickL
     MaskedEditText txt_rif;
     EditText txt_desc, txt_tlf, txt_direccion;
     TextView txt_ciudad;
+    private MaskedWatcher mascaraRif;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -324,7 +325,8 @@ public class NClienteActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Looks the full RIF up in cliente. With cfgPlanVisita, the LEFT JOIN gives one row per
-     * plan_visita entry, so the seller and visit-day checks run once per row. The last row decides
+     * plan_visita entry, so the seller check runs once per row and the visit-day check once over
+     * all rows, refusing only when no planned day is today. The last row decides
      * this.user and cod_ciudad_select. Returns true when any row matched, even if a dialog refused
      * the client. Returns false when no row matched or on any exception.
      */
@@ -352,6 +354,7 @@ public class NClienteActivity extends AppCompatActivity implements View.OnClickL
 
         try {
             boolean usuarioExiste = false;
+            boolean tienePlan = false, diaPermitido = false;
             cursor = db.rawQuery(selectQuery, new String[]{consulta_cod});
             while (cursor.moveToNext()) {
                 user = new Usuario();
@@ -378,9 +381,10 @@ public class NClienteActivity extends AppCompatActivity implements View.OnClickL
                         // A null dia means no plan_visita row joined, and such a client skips the
                         // day check.
                         if (dia != null){
+                            tienePlan = true;
                             // Se valida que el dia obtenido de la consulta sea igual al dia actual
-                            if (!dia.equals(diaActual))
-                            showDialogAlertClienteNoAutorizadoAwesome(getResources().getString(R.string.txt_lbl_title_prohibe_cliente), getResources().getString(R.string.txt_lbl_text_prohibe_cliente));
+                            if (dia.equals(diaActual))
+                            diaPermitido = true;
                         }
                     }else{
                         // Sin plan de visita activo el cliente no se autoriza
@@ -394,6 +398,8 @@ public class NClienteActivity extends AppCompatActivity implements View.OnClickL
 
                 this.user = user;
             }
+            if (tienePlan && !diaPermitido)
+                showDialogAlertClienteNoAutorizadoAwesome(getResources().getString(R.string.txt_lbl_title_prohibe_cliente), getResources().getString(R.string.txt_lbl_text_prohibe_cliente));
             return usuarioExiste;
         } catch (SQLiteException e) {
             e.printStackTrace();
@@ -508,39 +514,39 @@ public class NClienteActivity extends AppCompatActivity implements View.OnClickL
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 // Position 0 is the placeholder and only clears the field. Every prefix uses the
                 // same mask of 8 digits, a dash and one digit, 10 characters in all, e.g.
-                // "12345678-9". Each selection adds another MaskedWatcher to txt_rif, and earlier
-                // ones stay attached.
+                // "12345678-9". Each selection replaces the previous MaskedWatcher on txt_rif.
                 if (pos!= 0){
                 String datoelegido = listaTipoRIF.get(pos).toString();
 
                 txt_rif.setText("");
+                if (mascaraRif != null) txt_rif.removeTextChangedListener(mascaraRif);
 
 
                 switch (datoelegido){
                     case "E-":
                         MaskedFormatter formatter = new MaskedFormatter("########-#");
-                        txt_rif.addTextChangedListener(new MaskedWatcher(formatter, txt_rif));
+                        txt_rif.addTextChangedListener(mascaraRif = new MaskedWatcher(formatter, txt_rif));
                         txt_rif.setHint("123456789-0");
                         setEditTextMaxLength ( txt_rif,10);
                         txt_rif.setInputType(InputType.TYPE_CLASS_NUMBER);
                         break;
                     case "G-":
                         MaskedFormatter formatter2 = new MaskedFormatter("########-#");
-                        txt_rif.addTextChangedListener(new MaskedWatcher(formatter2, txt_rif));
+                        txt_rif.addTextChangedListener(mascaraRif = new MaskedWatcher(formatter2, txt_rif));
                         txt_rif.setHint("123456789-0");
                         setEditTextMaxLength ( txt_rif,10);
                         txt_rif.setInputType(InputType.TYPE_CLASS_NUMBER);
                         break;
                     case "J-":
                         MaskedFormatter formatter3 = new MaskedFormatter("########-#");
-                        txt_rif.addTextChangedListener(new MaskedWatcher(formatter3, txt_rif));
+                        txt_rif.addTextChangedListener(mascaraRif = new MaskedWatcher(formatter3, txt_rif));
                         txt_rif.setHint("123456789-0");
                         setEditTextMaxLength ( txt_rif,10);
                         txt_rif.setInputType(InputType.TYPE_CLASS_NUMBER);
                         break;
                     case "V-":
                         MaskedFormatter formatter4 = new MaskedFormatter("########-#");
-                        txt_rif.addTextChangedListener(new MaskedWatcher(formatter4, txt_rif));
+                        txt_rif.addTextChangedListener(mascaraRif = new MaskedWatcher(formatter4, txt_rif));
                         txt_rif.setHint("123456789-0");
                         setEditTextMaxLength ( txt_rif,10);
                         txt_rif.setInputType(InputType.TYPE_CLASS_NUMBER);
