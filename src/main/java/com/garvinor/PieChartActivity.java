@@ -205,6 +205,7 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
             // tipo_dato is "valor" go into them.
             indicadoreslist = new ArrayList<>();
             detalleindicadores = new ArrayList<>();
+            tvDatoCumplimiento.setText("");
             cursor = db.rawQuery(query, new String[]{String.valueOf(IDProfit_login_user), String.valueOf(cod_indicador)});
 
             while (cursor.moveToNext()) {
@@ -236,20 +237,20 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
                     detalleindicadores.add(detalleIndicadores);
                     indicadoreslist.add(indicadores);
 
-                    // This reruns over the whole list after each added row, using values already
-                    // rewritten by earlier passes. The largest value counts as 100% and is
+                    // This reruns over the whole list after each added row, comparing the
+                    // unmodified values kept in detalleindicadores. The largest value counts as 100% and is
                     // replaced by its gap to a smaller one. Example: Meta 100 followed by a real
                     // value of 60 leaves slices 40 and 60.
                     Meta = 0;
                     indiceMeta = 0;
                     //calcular la brecha Real asumiento la meta como 100%
                     for (int i = 0; i < indicadoreslist.size(); i++) {
-                        if (indicadoreslist.get(i).getValor() > Meta) {
-                            Meta = indicadoreslist.get(i).getValor();
+                        if (detalleindicadores.get(i).getValor() > Meta) {
+                            Meta = detalleindicadores.get(i).getValor();
                             indiceMeta = i;
-                        } else if (indicadoreslist.get(i).getValor() < Meta && Meta > 0) {
+                        } else if (detalleindicadores.get(i).getValor() < Meta && Meta > 0) {
                             //Si el valor del siguiente indicador es menor al asumido.
-                            double valor = Meta - indicadoreslist.get(i).getValor();
+                            double valor = Meta - detalleindicadores.get(i).getValor();
                             //Modificar valor de indice Meta
                             indicadoreslist.get(indiceMeta).setValor(valor);
                         }
