@@ -134,9 +134,9 @@ public class PreviaPActivity extends AppCompatActivity {
         cargarMontosClient();
 
         cargarMontosSubtotal();
-        // Passes the IVA-inclusive total, which is 0.0 when IVA display is off or no extras
-        // arrived. In that case the converted amount shows 0.
-        compruebaTasa(this.Subtotal_con_IVA);
+        // Passes the IVA-inclusive total. When IVA display is off or no extras arrived, it is
+        // 0.0, so the discounted order total is converted instead.
+        compruebaTasa(cfgMostrarIVA && this.Subtotal_con_IVA != 0.0 ? this.Subtotal_con_IVA : this.totalPedido);
 
         // The adapter is built after cargarproductos so it receives the filled list. The flag
         // controls how prices are shown.
@@ -842,14 +842,14 @@ public class PreviaPActivity extends AppCompatActivity {
                 limpiarMontos();
 
                 Observacion = campoObservacion.getText().toString();
-                // Only non-empty text is saved, so clearing a field here leaves the value stored
-                // earlier in preferences.
-                if (Observacion != null && !Observacion.equals("")) {
+                // The current text is saved even when empty, so clearing a field here replaces the
+                // value stored earlier in preferences.
+                if (Observacion != null) {
                     ObtenerDatos.saveValueObservacionPedidoPreference(PreviaPActivity.this,Observacion);
                 }
 
                 NumOrden = campoNumOrden.getText().toString();
-                if (NumOrden != null && !NumOrden.equals("")) {
+                if (NumOrden != null) {
                     ObtenerDatos.saveValueNumOrdenPedidoPreference(PreviaPActivity.this,NumOrden);
                 }
 
