@@ -62,7 +62,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
     RecyclerView recyclerViewProductos;
     /**
      * These fields are static so that the static btnChangeColor can reach them. They point at the
-     * list, buttons and adapter of the most recently created ProductActivity.
+     * list, buttons and adapter of the most recently created ProductActivity until it is destroyed.
      */
     static AddProductosAdapter adapter;
     String fechaActual;
@@ -450,6 +450,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
             db.yieldIfContendedSafely();
             db.execSQL("INSERT INTO sincronizacion ( cod_dato_sync,fecha) VALUES (" + cod_dato_sync + ", '" + fechaActual  + "')");
             db.setTransactionSuccessful();
+            Toast.makeText(this, "Se ha sincronizado correctamente", Toast.LENGTH_SHORT).show();
 
         } catch (SQLiteException e) {
             e.printStackTrace();
@@ -461,7 +462,6 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
             GuardaError.SaveErrores(this, "Error al intentar guardar fecha (" + TAG + "). " + e.toString(),e);
         } finally {
             db.endTransaction();
-            Toast.makeText(this, "Se ha sincronizado correctamente", Toast.LENGTH_SHORT).show();
         }
     }
     private void progressdialog() {
@@ -692,6 +692,18 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         // The selection index is reset each time the screen comes to the foreground.
         CodProductActivity = null;
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Only clear the static references if a newer instance has not replaced them.
+        if (listaProduct == addProductos) {
+            adapter = null;
+            btnModProduct = null;
+            btnDelProduct = null;
+            listaProduct = null;
+        }
+        super.onDestroy();
     }
 
     @Override
