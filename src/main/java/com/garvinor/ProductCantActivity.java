@@ -646,9 +646,9 @@ public class ProductCantActivity extends AppCompatActivity implements View.OnCli
                     cod_unidad = unidadventalist.get(position - 1).getCodUnidadVenta();
                     UnidadSelect = unidadventalist.get(position - 1).getDescripcion();
                     num_unidad = unidadventalist.get(position - 1).getNumUnidad();
-                    // Only multi-unit selections recalculate here. Position 0 recalculates below
-                    // with num_unidad reset to 1.
-                    if (num_unidad > 1) {
+                    // Every selection with a positive unit count recalculates here. Position 0
+                    // recalculates below with num_unidad reset to 1.
+                    if (num_unidad >= 1) {
                         calcularprecio();
                     }
                     Toast.makeText(getApplicationContext(), "Seleccionado: " + unidadventalist.get(position - 1).getDescripcion(), Toast.LENGTH_SHORT).show();
@@ -983,9 +983,9 @@ public class ProductCantActivity extends AppCompatActivity implements View.OnCli
             values.put("descuento",Descuento);
 
             Uri result = resolver.insert(ContractoFM.CONTENT_URI_PRODUCT_S, values);
-            String resultado = String.valueOf(result);
+            String resultado = result != null ? result.toString() : "";
             //******* CALCULA EL ID O EL NUMERO DEL REGISTRO DEL PRODUCTO INSERTADO
-            if (resultado == null && resultado.equals("")) {
+            if (resultado == null || resultado.equals("")) {
                 id = "";
             } else {
                 Uri uri = Uri.parse(resultado);
