@@ -800,7 +800,7 @@ public class RegistrarVisitaActivity extends AppCompatActivity implements View.O
             values.put("cod_usuario",IDLogin_user);
             values.put("pendiente_insercion",1);
 
-            db.insert("registro_visita","_id",values);
+            db.insertOrThrow("registro_visita","_id",values);
 
 
             db.setTransactionSuccessful();
