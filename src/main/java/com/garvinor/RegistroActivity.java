@@ -243,6 +243,7 @@ public class RegistroActivity extends AppCompatActivity
         });
 
         buildGoogleApiClient();
+        createLocationRequest();
         buildLocationSettingsRequest();
 
         // One dialog instance is reused; mostrarDialogoGPSDenegado resets its content on every
@@ -997,7 +998,7 @@ public class RegistroActivity extends AppCompatActivity
                 // Position 0 never updates protocolo; compruebaDatosRegConfig reads the selected
                 // item instead.
                 if(position!=0){
-                    String value=obtenerProtocolos[position-1];
+                    String value=obtenerProtocolos[position];
                     protocolo = value;
                     Toast.makeText(RegistroActivity.this,"Has seleccionado "+value,
                     Toast.LENGTH_SHORT).show();
