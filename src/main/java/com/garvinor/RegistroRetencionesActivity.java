@@ -560,7 +560,7 @@ public class RegistroRetencionesActivity extends AppCompatActivity implements Vi
             values.put("total_regretencion", base_reg);
             values.put("num_comprobante", num_comprobante);
 
-            db.insert(table_name, "_id", values);
+            db.insertOrThrow(table_name, "_id", values);
             db.setTransactionSuccessful();
             return true;
         } catch (SQLiteException e) {
