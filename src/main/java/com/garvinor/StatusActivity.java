@@ -147,7 +147,8 @@ public class StatusActivity extends AppCompatActivity {
                 addProductos.add(addProduct);
             }
         } catch (SQLiteException e) {
-            e.printStackTrace();
+            Log.e(TAG, e.toString(), e);
+            GuardaError.SaveErrores(this, "Error al intentar consultar los articulos del pedido " + pedido.getCodPedido() + " (" + TAG + "). " + e.toString(), e);
         } catch (SQLException e) {
             Log.e(TAG, e.getMessage());
             GuardaError.SaveErrores(this, "Error al intentar consultar los articulos del pedido " + pedido.getCodPedido() + " (" + TAG + "). " + e.toString(), e);
@@ -172,7 +173,8 @@ public class StatusActivity extends AppCompatActivity {
                 linearLayoutHistorial.addView(fila);
             }
         } catch (SQLiteException e) {
-            e.printStackTrace();
+            Log.e(TAG, e.toString(), e);
+            GuardaError.SaveErrores(this, "Error al intentar consultar el historial del pedido " + pedido.getCodPedido() + " (" + TAG + "). " + e.toString(), e);
         } catch (SQLException e) {
             Log.e(TAG, e.getMessage());
             GuardaError.SaveErrores(this, "Error al intentar consultar el historial del pedido " + pedido.getCodPedido() + " (" + TAG + "). " + e.toString(), e);
