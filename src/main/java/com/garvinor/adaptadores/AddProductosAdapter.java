@@ -101,9 +101,11 @@ public class AddProductosAdapter extends RecyclerView.Adapter<AddProductosAdapte
             @Override
             public void onClick(View v) {
                 // Rebinding every row resets the previously highlighted row to white.
-                row_index=holder.getAdapterPosition();
+                int actual = holder.getAdapterPosition();
+                if (actual == RecyclerView.NO_POSITION) return;
+                row_index=actual;
                 notifyDataSetChanged();
-                String idp = addProductos.get(position).getIdProducto();
+                String idp = addProductos.get(actual).getIdProducto();
                 String   prefId = String.valueOf(idp);
 
                 ProductActivity.btnChangeColor(row_index);
