@@ -118,10 +118,13 @@ public class ListaFacturasAdapter extends RecyclerView.Adapter<ListaFacturasAdap
         }
         String descTipoDoc = listaPedidos.get(position).getTipo_doc();
         try {
-            // A null or empty type leaves the view as it is.
+            // A null or empty type clears and hides the view.
             if (descTipoDoc != null && !descTipoDoc.equals("")) {
                 holder.tipo_documento.setText(listaPedidos.get(position).getTipo_doc());
                 holder.tipo_documento.setVisibility(View.VISIBLE);
+            } else {
+                holder.tipo_documento.setText("");
+                holder.tipo_documento.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             GuardaError.SaveErrores(context, "Error al intentar desplegar la descripcion del tipo de documento. (ListaFacturasAdapter). " + e.getMessage(), e);
