@@ -118,9 +118,11 @@ public class ListaItemFacturaAdapter extends RecyclerView.Adapter<ListaItemFactu
         holder.linearlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                row_index=position;
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                row_index=pos;
                 notifyDataSetChanged();
-                String idProducto = String.valueOf(addProductos.get(position).getIdProducto());
+                String idProducto = String.valueOf(addProductos.get(pos).getIdProducto());
                 ProductActivity.btnChangeColor(row_index);
 
             }
