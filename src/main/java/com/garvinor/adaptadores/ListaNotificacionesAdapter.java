@@ -1,6 +1,7 @@
 package com.garvinor.adaptadores;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -78,6 +79,10 @@ public class ListaNotificacionesAdapter extends RecyclerView.Adapter<ListaNotifi
         public View lyt_parent;
         public RelativeLayout lyt_image;
         public RelativeLayout lyt_checked;
+        private final ColorStateList fromColors;
+        private final ColorStateList emailColors;
+        private final Typeface fromTypeface;
+        private final Typeface emailTypeface;
 
         public ViewHolder(View v) {
             super(v);
@@ -90,6 +95,10 @@ public class ListaNotificacionesAdapter extends RecyclerView.Adapter<ListaNotifi
             lyt_checked = (RelativeLayout) v.findViewById(R.id.lyt_checked);
             lyt_image = (RelativeLayout) v.findViewById(R.id.lyt_image);
             lyt_parent = v.findViewById(R.id.lyt_parent);
+            fromColors = from.getTextColors();
+            emailColors = email.getTextColors();
+            fromTypeface = from.getTypeface();
+            emailTypeface = email.getTypeface();
         }
     }
 
@@ -132,6 +141,8 @@ public class ListaNotificacionesAdapter extends RecyclerView.Adapter<ListaNotifi
             // Codes "1" to "4" pick an icon tinted white. Any other code falls back to the
             // sender's first letter. cod_categoria must be non-null here, since a switch on a null
             // String throws.
+            holder.image_letter.setText("");
+            holder.image_letter.setBackground(null);
             switch (inbox.cod_categoria){
                 case "1":
                     holder.image_letter.setBackground(drawableColorChange(ctx, R.drawable.ic_dialog_info,R.color.white));
@@ -188,6 +199,11 @@ public class ListaNotificacionesAdapter extends RecyclerView.Adapter<ListaNotifi
             holder.email.setTextColor(ctx.getResources().getColor(R.color.md_grey_40));
             holder.from.setTypeface(null, Typeface.NORMAL);
             holder.email.setTypeface(null, Typeface.NORMAL);
+        } else {
+            holder.from.setTextColor(holder.fromColors);
+            holder.email.setTextColor(holder.emailColors);
+            holder.from.setTypeface(holder.fromTypeface);
+            holder.email.setTypeface(holder.emailTypeface);
         }
     }
 
