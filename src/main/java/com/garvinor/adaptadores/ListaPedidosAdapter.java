@@ -157,8 +157,8 @@ public class ListaPedidosAdapter extends RecyclerView.Adapter<ListaPedidosAdapte
                     total = total + " Bs ( " + Formatos.FormatoMonedaVE((desPedido/holder.valor_tasa)) + " $ )";
                 }
                 // Negrita solo para el monto convertido
-                inicio = fin + 3;
-                fin = (total.length()-1);
+                inicio = total.indexOf("( ", fin) + 2;
+                fin = total.lastIndexOf(" ", total.length() - 3);
                 spannableString = mytextBold(total, inicio, fin);
             }else {
                 spannableString= new SpannableString(total);
