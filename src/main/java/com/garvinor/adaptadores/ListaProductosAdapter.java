@@ -39,7 +39,7 @@ public class ListaProductosAdapter extends RecyclerView.Adapter<ListaProductosAd
 
     @Override
     public ProductosViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_producto,null,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_producto,parent,false);
 
         // The adapter receives every row click itself and hands the row's root view to the
         // registered listener.
