@@ -56,7 +56,7 @@ public class ListaProductosAdapter2 extends RecyclerView.Adapter<ListaProductosA
 
     @Override
     public ProductosViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_producto2,null,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_producto2,parent,false);
 
         // The adapter receives every row click and hands the row's root view to the registered
         // listener.
@@ -98,6 +98,8 @@ public class ListaProductosAdapter2 extends RecyclerView.Adapter<ListaProductosA
                 // The label wording depends on which of the two rules are on.
                 holder.textViewlblCantidad1.setText(ObtenerDatos.imprimeTextCantidadMinMultip(context, activoCantidadMinima, activoCantidadMultiplo));
                 holder.cantidad1.setText(Formatos.FormatoSimpleMonedaVE(listaProductos.get(position).getStock_p()));
+            }else{
+                holder.linearLayoutCantidad1.setVisibility(View.GONE);
             }
         } else{
             holder.linearLayoutCantidadesExtra.setVisibility(View.GONE);
