@@ -87,6 +87,8 @@ public class ListaProductosAdapter3 extends RecyclerView.Adapter<ListaProductosA
                 holder.linearLayoutCantidad1.setVisibility(View.VISIBLE);
                 holder.textViewlblCantidad1.setText(ObtenerDatos.imprimeTextCantidadMinMultip(context, activoCantidadMinima, activoCantidadMultiplo));
                 holder.cantidad1.setText(Formatos.FormatoSimpleMonedaVE(cantidadIngreso));
+            } else {
+                holder.linearLayoutCantidad1.setVisibility(View.GONE);
             }
 
         }else {
