@@ -175,6 +175,7 @@ public class ListaProductosAdapter4 extends RecyclerView.Adapter<ListaProductosA
             String url_img = listaProductos.get(position).getUrl_img();
             holder.imageView.setVisibility(View.VISIBLE);
             try {
+                Glide.with(context).clear(holder.imageView);
                 if (url_img != null) {
                     if (!url_img.equals("")) {
                         Glide.with(context).asBitmap()
@@ -218,6 +219,8 @@ public class ListaProductosAdapter4 extends RecyclerView.Adapter<ListaProductosA
                 holder.linearLayoutCantidad1.setVisibility(View.VISIBLE);
                 holder.textViewlblCantidad1.setText(ObtenerDatos.imprimeTextCantidadMinMultip(context, activoCantidadMinima, activoCantidadMultiplo));
                 holder.cantidad1.setText(Formatos.FormatoSimpleMonedaVE(cantidad1));
+            } else {
+                holder.linearLayoutCantidad1.setVisibility(View.GONE);
             }
 
         }else{
@@ -258,8 +261,8 @@ public class ListaProductosAdapter4 extends RecyclerView.Adapter<ListaProductosA
 
             strSearch = strSearch.toLowerCase(Locale.getDefault());
 
-            // The list is cleared before the loop. If a product has a null field, the exception is
-            // caught with the list only partly rebuilt, and notifyDataSetChanged() is not reached.
+            // The list is cleared before the loop. A product with a null value in the searched
+            // field is skipped, and the search carries on with the rest.
             listaProductos.clear();
             if (strSearch.length()==0)
             {
@@ -268,7 +271,7 @@ public class ListaProductosAdapter4 extends RecyclerView.Adapter<ListaProductosA
              else
             {
                 for (Producto data : arraylist)
-                { switch (check) {
+                { try { switch (check) {
                     case 1:
                         /*filtrar por codigo de producto*/
                         codigoProd = data.getIdProducto().toLowerCase(Locale.getDefault());
@@ -358,6 +361,9 @@ public class ListaProductosAdapter4 extends RecyclerView.Adapter<ListaProductosA
                             }
                         }
                         break;
+                    }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
