@@ -124,7 +124,8 @@ public class ListaRegVisitaAdapter extends RecyclerView.Adapter<ListaRegVisitaAd
 
             {
                 // The else-if chain adds each visit at most once, even when several fields match.
-                // A null in any field checked before a match throws on toLowerCase.
+                // A null observation is skipped; a null in any other field checked before a match
+                // throws on toLowerCase.
                 if (wp.getCodcliente().toLowerCase(Locale.getDefault()).contains(charText))
                 {
                     listaPedidos.add(wp);
@@ -142,7 +143,7 @@ public class ListaRegVisitaAdapter extends RecyclerView.Adapter<ListaRegVisitaAd
                 {
                     listaPedidos.add(wp);
                 }
-                else if (wp.getObservacion().toLowerCase(Locale.getDefault()).contains(charText))
+                else if (wp.getObservacion() != null && wp.getObservacion().toLowerCase(Locale.getDefault()).contains(charText))
                 {
                     listaPedidos.add(wp);
                 }
