@@ -1,5 +1,6 @@
 package com.garvinor.fragments;
 
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -278,23 +279,23 @@ public class OneFragment extends Fragment{
 
                     // SIZE_ORIGINAL loads the bitmap at its full pixel size, with no scaling to
                     // the view.
-                    FutureTarget<Bitmap> target = Glide.with(getActivity())
+                    final FutureTarget<Bitmap> target = Glide.with(getActivity())
                             .asBitmap()
                             .load(imgselect.getRutaImg())
                             .apply(options)
                             .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 
                     // Only an already complete request is read with get(), which blocks until the
-                    // result is ready. Otherwise the not-found drawable is shown instead of
-                    // waiting for the load.
-                    if (target.getRequest().isComplete()) {
+                    // result is ready. Otherwise the not-found drawable is shown until the dialog
+                    // receives the loaded image.
+                    final boolean completa = target.getRequest().isComplete();
+                    if (completa) {
                         bitEjemplo = target.get();
                     } else {
                         bitEjemplo = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.img_not_found);
                     }
 
-                    // Releases the request once its bitmap has been taken.
-                    Glide.with(getActivity()).clear(target);
+                    // The request is released once its bitmap is no longer shown.
 
                     // decodeResource returns null when the drawable cannot be decoded as a bitmap,
                     // which leads to the error message.
@@ -304,12 +305,23 @@ public class OneFragment extends Fragment{
                         PhotoView imageview = (PhotoView) promptsView.findViewById(R.id.imageView);
 
                         imageview.setImageBitmap(bitEjemplo);
+                        if (!completa) {
+                            Glide.with(getActivity()).asBitmap().load(imgselect.getRutaImg())
+                                    .apply(options.clone().override(Target.SIZE_ORIGINAL)).into(imageview);
+                        }
                         imageview.setAdjustViewBounds(true);
                         builder.setView(promptsView);
 
                         AlertDialog dialog = builder.create();
+                        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface d) {
+                                Glide.with(getActivity()).clear(target);
+                            }
+                        });
                         dialog.show();
                     } else {
+                        Glide.with(getActivity()).clear(target);
                         Mensajes.MensajeError(getActivity(), "Error al intentar abrir imagen en pantalla completa");
                     }
                 }catch(ExecutionException e){
