@@ -1304,14 +1304,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     try {
     // Version 0 never arrives here, because SQLiteOpenHelper sends it to onCreate.
     switch (oldVersion) {
-    // Starting from 1, the five tables made here are followed by every step of cases 2, 3 and 4.
+    // Starting from 1, the five tables made here are followed by every step of cases 2 to 9.
     case 1:
       createTableParametros(db);
       createTableBanco(db);
       createTableFormaPago(db);
       createTableFacturaCliente(db);
       createTableRegitroPago(db);
-    // Starting from 1 or 2, the steps from here through case 4 run.
+    // Starting from 1 or 2, the steps from here through case 9 run.
     case 2:
       createTableLimiteCreditoCliente(db);
       createTableAsignacionTipoPagoClient(db);
@@ -1344,8 +1344,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
       createTableTipoVisita(db);
       createTableTipoMotivoVisita(db);
       createTableRegistroVisita(db);
-      // Versions 1 to 4 stop at this break. The cases below it are not run for them.
-      break;
     // Starting from 5, pedido is rebuilt and then the case 6 steps run too.
     case 5:
       db.execSQL("drop table pedido");
@@ -1366,16 +1364,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
       createTablePedidoProductoSeleccionado(db);
       createTableItemFactura(db);
       createTableArticulo(db);
-      break;
-    // From here down, each case applies only its own step and then stops.
+    // From here down, each case applies its own step and then falls through to the later ones.
     case 7:
       createTableRegEvento(db);
-      break;
     // presupuesto is rebuilt empty, and its rows are lost.
     case 8:
       db.execSQL("drop table presupuesto");
       createTablePresupuesto(db);
-      break;
     // reg_evento is rebuilt empty, and its rows are lost.
     case 9:
       db.execSQL("drop table reg_evento");
