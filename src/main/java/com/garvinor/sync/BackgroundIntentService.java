@@ -65,12 +65,13 @@ public class BackgroundIntentService extends IntentService {
         conn=DatabaseHelper.getInstance(getApplicationContext(), "fuerzam.db", null, 10);
 
         SQLiteDatabase db = conn.getReadableDatabase();
+        Cursor cursor = null;
 
         try
         {
 			String SQLQuery = "SELECT * FROM configuracion" ;
 
-			Cursor cursor = db.rawQuery(SQLQuery, null);
+			cursor = db.rawQuery(SQLQuery, null);
 
 			// Each row overwrites datos, so with several configuracion rows the last one read
 			// wins.
@@ -108,6 +109,11 @@ public class BackgroundIntentService extends IntentService {
         {
             android.util.Log.e(TAG, e.getMessage());
             GuardaError.SaveErrores(this,"Error al cargardatossync ("  +TAG +"). " + e.toString(),e);
+        }finally
+        {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         // Every Exception is caught above, so db is closed even after a failed query.
