@@ -23,7 +23,7 @@ public class CheckNetwork {
 		    if(String.valueOf(wifi.getState()).equals("CONNECTED"))
 		    {
 		    	Toast.makeText(activity, "Conectado WIFI", Toast.LENGTH_SHORT).show();
-		    } else if (String.valueOf(mobile.getState()).equals("CONNECTED"))
+		    } else if (mobile != null && String.valueOf(mobile.getState()).equals("CONNECTED"))
 		    {
 		    	Toast.makeText(activity, "Conectado DATOS MOBILES", Toast.LENGTH_SHORT).show();
 		    	
