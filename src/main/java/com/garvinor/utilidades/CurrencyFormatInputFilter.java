@@ -20,7 +20,7 @@ public class CurrencyFormatInputFilter implements InputFilter {
 		// span, so dest stays unchanged.
 		String foo = dest.subSequence(0, dstart)+ source.toString()+ dest.subSequence(dend, dest.length()); 
 		Matcher matcher = mPattern.matcher(foo);
-		if(!matcher.matches())
+		if(!matcher.matches() && !matcher.hitEnd())
 			return dest.subSequence(dstart, dend);
 		return null;
 	}
