@@ -684,16 +684,17 @@ public class ObtenerDatos {
     }
 
     /**
-     * Reads descuento_tpago as a String, which only matches what saveValuedataDTipoPagoPreference
-     * writes. saveValuedataDescuentoSelectPreference stores the same key as an int. Reading an int
-     * entry with getString throws ClassCastException, so this getter then returns its initial "0".
+     * Reads descuento_tpago as text. saveValuedataDTipoPagoPreference writes it as a String and
+     * saveValuedataDescuentoSelectPreference as an int; either form is returned as text, and "0"
+     * when nothing was saved.
      */
     public static String getValuedataDescuentoTPagoPreference(Context context) {
         String dataDescuentoTPago = "0";
         try {
             Context context2 = context;
             SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
-            dataDescuentoTPago = settings.getString("descuento_tpago", "0");
+            Object valorDescuento = settings.getAll().get("descuento_tpago");
+            dataDescuentoTPago = valorDescuento != null ? String.valueOf(valorDescuento) : "0";
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
             String indicador = "Error al intentar consultar datos dataDescuentoTPago SharedPreferences (" + TAG + "). " + e.toString();
@@ -1127,8 +1128,8 @@ public class ObtenerDatos {
 
     /**
      * Shares id_tpago, nombre_tpago and descuento_tpago with saveValuedataDTipoPagoPreference, but
-     * stores the discount as an int rather than a String. Whichever writer ran last decides which
-     * getter can read the discount.
+     * stores the discount as an int rather than a String. If the String form was written last,
+     * getValuedataDescuentoSelectPreference cannot read the discount.
      */
     public static void saveValuedataDescuentoSelectPreference(Context context, String id_tpago, String nombre_tpago, int descuento_tpago) {
         try {
