@@ -39,7 +39,7 @@ public class MaterialColor{
 
     public static int getColor(Context context, String name, int index) {
         int color = -1;
-        int arrayId = context.getResources().getIdentifier("mdcolor_random", "array", context.getPackageName());
+        int arrayId = context.getResources().getIdentifier(name, "array", context.getPackageName());
 
         if (arrayId != 0) {
             TypedArray colors = context.getResources().obtainTypedArray(arrayId);
@@ -53,7 +53,7 @@ public class MaterialColor{
             while(index < 0){
                 index = index + 2;
             }
-            color = colors.getColor(index, 0xFF888888);
+            color = colors.length() > 0 ? colors.getColor(index % colors.length(), 0xFF888888) : color;
             colors.recycle();
         }
         return color;
