@@ -268,13 +268,13 @@ public class ConsultaActivity extends AppCompatActivity implements SearchView.On
                 argsCondicion = new String[]{fechaDesde, fechaHasta};
             }else{
                 if(fechaDesde == null || fechaDesde == "" || fechaDesde.isEmpty()){
-                    if((fechaHasta != null || fechaHasta != "")){
+                    if((fechaHasta != null && !fechaHasta.isEmpty())){
                         condicion = " pedido.fecha <= ? AND ";
                         argsCondicion = new String[]{String.valueOf(fechaHasta)};
                     }
                 }
                 if(fechaHasta == null || fechaHasta == "" || fechaHasta.isEmpty()){
-                    if((fechaDesde != null || fechaDesde != "")){
+                    if((fechaDesde != null && !fechaDesde.isEmpty())){
                         condicion = " pedido.fecha >= ? AND ";
                         argsCondicion = new String[]{String.valueOf(fechaDesde)};
                     }
@@ -410,13 +410,13 @@ public class ConsultaActivity extends AppCompatActivity implements SearchView.On
                 argsCondicion = new String[]{fechaDesde, fechaHasta};
             }else{
                 if(fechaDesde == null || fechaDesde == "" || fechaDesde.isEmpty()){
-                    if((fechaHasta != null || fechaHasta != "")){
+                    if((fechaHasta != null && !fechaHasta.isEmpty())){
                         condicion = " presupuesto.fecha <= ? AND ";
                         argsCondicion = new String[]{String.valueOf(fechaHasta)};
                     }
                 }
                 if(fechaHasta == null || fechaHasta == "" || fechaHasta.isEmpty()){
-                    if((fechaDesde != null || fechaDesde != "")){
+                    if((fechaDesde != null && !fechaDesde.isEmpty())){
                         condicion = " presupuesto.fecha >= ? AND ";
                         argsCondicion = new String[]{String.valueOf(fechaDesde)};
                     }

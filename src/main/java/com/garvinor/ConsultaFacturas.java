@@ -283,14 +283,14 @@ public class ConsultaFacturas  extends AppCompatActivity implements SearchView.O
             argsFecha = new String[]{fechaDesde, fechaHasta};
         }else{
             if(fechaDesde == null || fechaDesde == "" || fechaDesde.isEmpty()){
-                if(fechaHasta != null || fechaHasta != "") {
+                if(fechaHasta != null && !fechaHasta.isEmpty()) {
                     // Only the upper bound is given, so keep invoices due on or before it.
                     filtroFecha = " facturas_clientes.fecha_vencimiento <= ? AND ";
                     argsFecha = new String[]{String.valueOf(fechaHasta)};
                 }
             }
             if(fechaHasta == null || fechaHasta == "" || fechaHasta.isEmpty()){
-                if(fechaDesde != null || fechaDesde != ""){
+                if(fechaDesde != null && !fechaDesde.isEmpty()){
                     filtroFecha = " facturas_clientes.fecha_vencimiento >= ? AND ";
                     argsFecha = new String[]{String.valueOf(fechaDesde)};
                 }
