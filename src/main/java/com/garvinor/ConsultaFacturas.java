@@ -208,7 +208,7 @@ public class ConsultaFacturas  extends AppCompatActivity implements SearchView.O
             if (bundle!=null){
                 fechaDesde = bundle.getString("fechaDesde");
 
-                if(fechaDesde.isEmpty() || fechaDesde == "" || fechaDesde == null){
+                if(fechaDesde == null || fechaDesde.isEmpty() || fechaDesde == ""){
                     lblfechaDesde.setText("TODAS");
                 }else{
                     lblfechaDesde.setText(fechaDesde);
@@ -216,7 +216,7 @@ public class ConsultaFacturas  extends AppCompatActivity implements SearchView.O
 
                 fechaHasta = bundle.getString("fechahasta");
 
-                if(fechaHasta.isEmpty() || fechaHasta == "" || fechaHasta == null){
+                if(fechaHasta == null || fechaHasta.isEmpty() || fechaHasta == ""){
                     lblfechaHasta.setText("TODAS");
                 }else{
                     lblfechaHasta.setText(fechaHasta);
