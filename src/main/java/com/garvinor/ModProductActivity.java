@@ -661,9 +661,8 @@ public class ModProductActivity extends AppCompatActivity implements  View.OnCli
                     cod_unidad = unidadventalist.get(position - 1).getCodUnidadVenta();
                     UnidadSelect = unidadventalist.get(position - 1).getDescripcion();
                     num_unidad = unidadventalist.get(position - 1).getNumUnidad();
-                    // With a one-piece unit the price fields keep their previous values; only
-                    // multi-piece units recompute them here.
-                    if (num_unidad > 1) {
+                    // Every selection with a positive unit count recomputes the price fields here.
+                    if (num_unidad >= 1) {
                         calcularprecio();
                     }
                     Toast.makeText(getApplicationContext(), "Seleccionado: " + unidadventalist.get(position - 1).getDescripcion(), Toast.LENGTH_SHORT).show();
