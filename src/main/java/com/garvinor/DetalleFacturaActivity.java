@@ -154,6 +154,7 @@ public class DetalleFacturaActivity extends AppCompatActivity implements View.On
                 // dataExite starts at 1 and is changed only by cargardatossync, which stores the
                 // configuration row count. Syncing is refused only after that count came back 0 or
                 // less.
+                cargardatossync();
                 if (dataExite <= 0) {
                     Toast.makeText(this, "Configure para sincronizar", Toast.LENGTH_SHORT).show();
                 } else {

@@ -142,6 +142,7 @@ public class FiltroDProductosActivity extends AppCompatActivity implements View.
             case R.id.action_sync_a:
                 // Sync is refused when dataExite is 0 or less. It starts at 1, and cargardatossync
                 // sets it to the configuration row count.
+                cargardatossync();
                 if( dataExite <= 0)
                     Toast.makeText(FiltroDProductosActivity.this, "Configure para sincronizar", Toast.LENGTH_SHORT).show();
                 else Syncronizar();

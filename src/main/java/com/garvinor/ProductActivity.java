@@ -225,8 +225,8 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_sync_a:
-                // dataExite starts at 1 and only becomes the configuracion row count when
-                // cargardatossync runs. Until then, the sync action proceeds.
+                // cargardatossync sets dataExite to the configuracion row count before the check.
+                cargardatossync();
                 if (dataExite <= 0) {
                     Toast.makeText(ProductActivity.this, "Configure para sincronizar", Toast.LENGTH_SHORT).show();
                 } else {

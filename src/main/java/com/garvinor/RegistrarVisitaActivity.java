@@ -241,6 +241,7 @@ public class RegistrarVisitaActivity extends AppCompatActivity implements View.O
 
                 // dataExite starts at 1, so menu sync runs unless cargardatossync has counted zero
                 // configuracion rows.
+                cargardatossync();
                 if (dataExite<=0)
                 {
                     Toast.makeText(this, "Configure para sincronizar", Toast.LENGTH_SHORT).show();
