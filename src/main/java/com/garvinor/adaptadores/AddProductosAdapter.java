@@ -49,7 +49,7 @@ public class AddProductosAdapter extends RecyclerView.Adapter<AddProductosAdapte
     @Override
     public AddProductosViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.add_item_producto,null,false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.add_item_producto,parent,false);
         view.setOnClickListener(this);
         return  new AddProductosViewHolder(view);
     }

@@ -31,7 +31,7 @@ public class ConsultProductosAdapter extends RecyclerView.Adapter<ConsultProduct
 
     @Override
     public AddProductosViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.consult_item_producto,null,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.consult_item_producto,parent,false);
         view.setOnClickListener(this);
         return  new AddProductosViewHolder(view);
     }

@@ -37,7 +37,7 @@ public class ListaComisionesAdapter extends RecyclerView.Adapter<ListaComisiones
     @NonNull
     @Override
     public PedidosViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_comisiones, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_comisiones, parent, false);
         // The adapter handles every row click and forwards it. The receiver gets the row view, not
         // a position.
         view.setOnClickListener(this);

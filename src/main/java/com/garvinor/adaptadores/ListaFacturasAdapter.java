@@ -58,7 +58,7 @@ public class ListaFacturasAdapter extends RecyclerView.Adapter<ListaFacturasAdap
     @NonNull
     @Override
     public PedidosViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_facturas, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_facturas, parent, false);
         view.setOnClickListener(this);
         return new PedidosViewHolder(view);
     }

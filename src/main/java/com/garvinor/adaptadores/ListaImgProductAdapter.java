@@ -59,7 +59,7 @@ public class ListaImgProductAdapter extends RecyclerView.Adapter<ListaImgProduct
     @NonNull
     @Override
     public PedidosViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_img_productos, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_img_productos, parent, false);
         // Row clicks are forwarded through onClick(). The receiver gets the row view, not a
         // position.
         view.setOnClickListener(this);

@@ -60,7 +60,7 @@ public class ListaImgSelectTMPAdapter extends RecyclerView.Adapter<ListaImgSelec
 
     @Override
     public PedidosViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_img_productos, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_img_productos, parent, false);
         view.setOnClickListener(this);
         return new PedidosViewHolder(view);
     }

@@ -59,7 +59,7 @@ public class ListaItemFacturaAdapter extends RecyclerView.Adapter<ListaItemFactu
     @Override
     public AddProductosViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.consult_item_factura, null, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.consult_item_factura, parent, false);
         view.setOnClickListener(this);
         return new AddProductosViewHolder(view);
 

@@ -45,7 +45,7 @@ public class ListaPedidosAdapter extends RecyclerView.Adapter<ListaPedidosAdapte
     @Override
     public PedidosViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_pedidos, null, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_pedidos, viewGroup, false);
         view.setOnClickListener(this);
         return new PedidosViewHolder(view);
     }

@@ -49,7 +49,7 @@ public class ListaPersonasAdapter extends RecyclerView.Adapter<ListaPersonasAdap
     @Override
     public PersonasViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_personas, null, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_personas, viewGroup, false);
         view.setOnClickListener(this);
         return new PersonasViewHolder(view);
     }

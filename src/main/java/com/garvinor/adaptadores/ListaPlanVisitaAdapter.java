@@ -41,7 +41,7 @@ public class ListaPlanVisitaAdapter extends RecyclerView.Adapter<ListaPlanVisita
     @Override
     public PersonasViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_planvisita, null, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_planvisita, viewGroup, false);
         // Every row routes its click through this adapter's onClick.
         view.setOnClickListener(this);
         return new PersonasViewHolder(view);

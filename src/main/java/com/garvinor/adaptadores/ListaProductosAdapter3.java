@@ -52,7 +52,7 @@ public class ListaProductosAdapter3 extends RecyclerView.Adapter<ListaProductosA
 
         // The adapter registers itself on every row root and forwards the tap, so a listener set
         // after the rows are built still takes effect.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_producto3, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_producto3, parent, false);
         view.setOnClickListener(this);
         return new ProductosViewHolder(view);
     }

@@ -97,10 +97,10 @@ public class ListaProductosAdapter4 extends RecyclerView.Adapter<ListaProductosA
         // views when that flag is set.
         if(unidadventa_unica) {
             view = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.list_item_producto4_unidadunica, null, false);
+                    .inflate(R.layout.list_item_producto4_unidadunica, parent, false);
         }else{
             view = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.list_item_producto4, null, false);
+                    .inflate(R.layout.list_item_producto4, parent, false);
         }
 
         // Row clicks go through this adapter's onClick to the listener set with

@@ -57,7 +57,7 @@ public class ListaRegPagoCobranzaAdapter extends RecyclerView.Adapter<ListaRegPa
     @Override
     public PedidosViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_cobranza_regpagos, null, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_cobranza_regpagos, parent, false);
         view.setOnClickListener(this);
         return new PedidosViewHolder(view);
     }

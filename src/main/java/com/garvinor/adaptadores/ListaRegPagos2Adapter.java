@@ -46,7 +46,7 @@ public class ListaRegPagos2Adapter  extends RecyclerView.Adapter<ListaRegPagos2A
 
     @Override
     public PedidosViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_regpagos2, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_regpagos2, parent, false);
         // Every row reports clicks to this adapter, which passes the row view, not its position,
         // on to the listener.
         view.setOnClickListener(this);

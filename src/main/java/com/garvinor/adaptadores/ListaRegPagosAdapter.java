@@ -39,7 +39,7 @@ public class ListaRegPagosAdapter  extends RecyclerView.Adapter<ListaRegPagosAda
 
     @Override
     public PedidosViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_regpagos, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_regpagos, parent, false);
         // The listener receives the row view. With no listener set, clicks do nothing.
         view.setOnClickListener(this);
         return new PedidosViewHolder(view);

@@ -50,7 +50,7 @@ public class ListaRegRFotoAdapter extends RecyclerView.Adapter<ListaRegRFotoAdap
 
     @Override
     public PedidosViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_regrfoto, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_regrfoto, parent, false);
         view.setOnClickListener(this);
         return new PedidosViewHolder(view);
     }

@@ -48,7 +48,7 @@ public class ListaRegRetencionesAdapter extends RecyclerView.Adapter<ListaRegRet
 
     @Override
     public PedidosViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_retenciones2, null, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_retenciones2, parent, false);
         view.setOnClickListener(this);
         return new PedidosViewHolder(view);
     }

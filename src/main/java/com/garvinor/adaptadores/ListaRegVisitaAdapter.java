@@ -44,7 +44,7 @@ public class ListaRegVisitaAdapter extends RecyclerView.Adapter<ListaRegVisitaAd
 
     @Override
     public PedidosViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View vista = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_regvisitas, null, false);
+        View vista = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_regvisitas, parent, false);
         // Every row sends its clicks to this adapter, which passes them on to the listener set by
         // setOnClickListener(). Without one, clicks do nothing.
         vista.setOnClickListener(this);
