@@ -1,5 +1,6 @@
 package com.garvinor;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -367,14 +368,15 @@ public class ImgViewSelectActivity extends AppCompatActivity {
                     Bitmap bitmap = null;
 
                     // Carga la imagen con Glide en tamaño original (sin redimensionar)
-                    FutureTarget<Bitmap> futureTarget = Glide.with(ImgViewSelectActivity.this)
+                    final FutureTarget<Bitmap> futureTarget = Glide.with(ImgViewSelectActivity.this)
                             .asBitmap()
                             .load(imgselect.getRutaImg())
                             .apply(defaultOptions)
                             .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 
                     // Verificar si la carga ha sido completada antes de obtener el recurso
-                    if (futureTarget.getRequest().isComplete()) {
+                    final boolean completa = futureTarget.getRequest().isComplete();
+                    if (completa) {
                         Bitmap originalBitmap = futureTarget.get();    //Bitmap original
                         bitmap = originalBitmap;
                     } else {
@@ -382,9 +384,6 @@ public class ImgViewSelectActivity extends AppCompatActivity {
                         Bitmap notFoundResource = BitmapFactory.decodeResource(getResources(), R.drawable.img_not_found);
                         bitmap = notFoundResource;
                     }
-
-                    // Limpiar Glide después de obtener el Bitmap
-                    Glide.with(ImgViewSelectActivity.this).clear(futureTarget);
 
                     // bitmap is null only when decodeResource cannot decode the fallback drawable.
                     if (bitmap != null) {
@@ -399,13 +398,26 @@ public class ImgViewSelectActivity extends AppCompatActivity {
                         // Encuentra el ImageView en el diseño del cuadro de diálogo
                         PhotoView photoView = dialogView.findViewById(R.id.imageView);
                         photoView.setImageBitmap(bitmap);
+                        // Sin la imagen aún cargada, el diálogo la recibe al terminar la carga
+                        if (!completa) {
+                            Glide.with(ImgViewSelectActivity.this).asBitmap().load(imgselect.getRutaImg())
+                                    .apply(defaultOptions.clone().override(Target.SIZE_ORIGINAL)).into(photoView);
+                        }
                         photoView.setAdjustViewBounds(true);
                         builder.setView(dialogView);
                         // Crea y muestra el AlertDialog
                         AlertDialog dialog = builder.create();
+                        // Limpiar Glide cuando el Bitmap ya no se muestra
+                        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface d) {
+                                Glide.with(ImgViewSelectActivity.this).clear(futureTarget);
+                            }
+                        });
                         dialog.show();
 
                     } else {
+                        Glide.with(ImgViewSelectActivity.this).clear(futureTarget);
                         Mensajes.MensajeError(ImgViewSelectActivity.this, "Error al intentar abrir imagen en pantalla completa");
                     }
                 } catch (ExecutionException e) {
