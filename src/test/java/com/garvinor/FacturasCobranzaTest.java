@@ -51,6 +51,10 @@ public class FacturasCobranzaTest {
         d.atras();
         d.atras();
         d.tocar("btn_facturasvenc");
+        // The client's balance counts F0002 only: F0001 was paid with receipt R1200001.
+        d.tocar("btn_cuenta_cliente");
+        assertTrue(d.volcar(), d.muestra("116,00 Bs") && !d.muestra("146,00"));
+        d.atras();
         abrirFacturaPorCuentaCliente(d, "BODEGA LA ESQUINA C.A.", "F0002");
         String detalle = d.volcar();
         assertTrue(detalle, detalle.contains("CAFE MOLIDO 500 G") && detalle.contains("JABON EN POLVO 900 G"));

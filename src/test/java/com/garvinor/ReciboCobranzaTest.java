@@ -99,6 +99,21 @@ public class ReciboCobranzaTest {
     }
 
     @Test
+    public void unReciboRegistradoNoMuestraElPagoDeOtroSinGuardar() {
+        Dispositivo d = abrirReciboDeF0001();
+        d.tocar("imageViewBtnAdd");
+        d.elegir("spinner_formapago", "TRANSFERENCIA");
+        d.elegir("spinner_banco", "BANCO DE PRUEBA");
+        d.escribir("edt_monto_pago", "30,00");
+        d.escribir("editText_referencia", "778899");
+        d.menu("action_next");
+        d.tocar("btnfuncion");
+        d.atras();
+        abrirDeLaListaDeRecibos(d, "R1200001");
+        assertTrue(d.volcar(), d.muestra("000123") && !d.muestra("778899"));
+    }
+
+    @Test
     public void unReciboBuscadoMuestraSusFacturasYNoLasDelAnterior() throws Exception {
         escenario.servirDatosCon("\"numitem_reten\": 0}\n],\n\"recibos_facturas\": [", "\"numitem_reten\": 0},\n"
                 + "{\"id_regrecibo\": \"2\", \"num_recibo\": \"R-9001\", \"cod_tipodoc\": \"RCO\", \"cod_cliente\": \"1001\", \"cod_usuario\": \"12\", \"fecha\": \"2024-04-03\"}\n],\n"
