@@ -50,7 +50,7 @@ public class PedidoTest {
         d = escenario.entrarYSincronizar();
         d.tocar("btn_generar");
         d.tocar("ABASTOS EL SOL");
-        d.elegir("spinner_tipo_pago", "1");
+        d.elegir("spinner_tipo_pago", "3");
         d.menu("action_next");
         agregar("ACEITE VEGETAL 1 L", "3");
         agregar("ARROZ BLANCO 1 KG", "2");
@@ -64,8 +64,9 @@ public class PedidoTest {
         assertTrue("el pedido no llegó al servidor", d.esperarHasta(() -> filas("articulo_pedido", "cod_pedido", codigo).size() == 2, 30000));
         Map<String, Object> pedido = filas("pedido", "codigo", codigo).get(0);
         assertEquals("1002", String.valueOf(pedido.get("cod_cliente")));
-        assertEquals("1", String.valueOf(pedido.get("cod_tipo_pago")));
-        assertEquals(19.5, Double.parseDouble(String.valueOf(pedido.get("total_pedido"))), 0.001);
+        assertEquals("3", String.valueOf(pedido.get("cod_tipo_pago")));
+        // PRONTO PAGO takes 5 % off once, the changed line too: 19,50 less 5 %.
+        assertEquals(18.525, Double.parseDouble(String.valueOf(pedido.get("total_pedido"))), 0.001);
         assertEquals("5", String.valueOf(filas("articulo_pedido", "cod_articulo", "102").stream()
                 .filter(f -> codigo.equals(String.valueOf(f.get("cod_pedido")))).findFirst().get().get("cantidad")));
     }
