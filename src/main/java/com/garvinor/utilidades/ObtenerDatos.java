@@ -247,8 +247,7 @@ public class ObtenerDatos {
 
     public static void saveValueObservacionPedidoPreference(Context context, String observ_pedido) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("observacion", observ_pedido);
             editor.apply();
@@ -266,8 +265,7 @@ public class ObtenerDatos {
     public static String getValueObservacionPedidoPreference(Context context) {
         String observacion = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
             observacion = settings.getString("observacion", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -283,8 +281,7 @@ public class ObtenerDatos {
 
     public static void saveValueNumOrdenPedidoPreference(Context context, String num_orden) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("num_orden", num_orden);
             editor.apply();
@@ -302,8 +299,7 @@ public class ObtenerDatos {
     public static String getValueNumOrdenPedidoPreference(Context context) {
         String num_orden = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
             num_orden = settings.getString("num_orden", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -337,8 +333,7 @@ public class ObtenerDatos {
      */
     public static void saveValueTasaPreference(Context context, String valor_tasa, String fecha_act_tasa, String hora_act_tasa) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("valor_tasa", valor_tasa);
             editor.putString("fecha_act_tasa", fecha_act_tasa);
@@ -362,8 +357,7 @@ public class ObtenerDatos {
     public static String getValueTasaPreference(Context context) {
         String observacion = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             observacion = settings.getString("valor_tasa", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -383,8 +377,7 @@ public class ObtenerDatos {
      */
     public static void saveValuedataLoginPreference(Context context, String loginUser, String idLoginUser, String cod_usuario, String id_profit_login_user) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("login_user", loginUser);
             editor.putString("id_login_user", idLoginUser);
@@ -404,8 +397,7 @@ public class ObtenerDatos {
 
     public static void saveValuedataRegistroVend(Context context, String cod_usuario_reg, String login_reg) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("cod_usuario_reg", cod_usuario_reg);
             editor.putString("login_reg", login_reg);
@@ -423,8 +415,7 @@ public class ObtenerDatos {
 
     public static void saveValueCodUsuarioPreference(Context context, String cod_usuario) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("cod_usuario", cod_usuario);
             editor.apply();
@@ -441,8 +432,7 @@ public class ObtenerDatos {
 
     public static void saveValueUsuarioRegPreference(Context context, String usuario) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("usuario", usuario);
             editor.apply();
@@ -460,8 +450,7 @@ public class ObtenerDatos {
     public static String getValueUsuarioRegPreference(Context context) {
         String usuario = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             usuario = settings.getString("usuario", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -478,8 +467,7 @@ public class ObtenerDatos {
     public static String getValueLoginUserPreference(Context context) {
         String LoginUser = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             LoginUser = settings.getString("login_user", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -496,8 +484,7 @@ public class ObtenerDatos {
     public static String getValueCodUsuarioPreference(Context context) {
         String CodUsuario = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             CodUsuario = settings.getString("cod_usuario", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -514,8 +501,7 @@ public class ObtenerDatos {
     public static String getValueIDProfitLoginUserPreference(Context context) {
         String IDProfitLoginUser = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             IDProfitLoginUser = settings.getString("id_profit_login_user", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -532,8 +518,7 @@ public class ObtenerDatos {
     public static String getValueIDLoginUserPreference(Context context) {
         String IDLoginUser = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             IDLoginUser = settings.getString("id_login_user", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -549,8 +534,7 @@ public class ObtenerDatos {
 
     public static void saveValueCodPedidoPreference(Context context, String cod_pedido) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("cod_pedido", cod_pedido);
             editor.apply();
@@ -568,8 +552,7 @@ public class ObtenerDatos {
     public static String getValueCodPedidoPreference(Context context) {
         String CodPedido = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             CodPedido = settings.getString("cod_pedido", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -585,8 +568,7 @@ public class ObtenerDatos {
 
     public static void saveValueConsecutivoPedidoPreference(Context context, int consecutivo_pedido) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("consecutivo_pedido", consecutivo_pedido);
             editor.apply();
@@ -607,8 +589,7 @@ public class ObtenerDatos {
     public static int getValueConsecutivoPedidoPreference(Context context) {
         int ConsecutivoPedido = 0;
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             ConsecutivoPedido = settings.getInt("consecutivo_pedido", 0);
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -629,8 +610,7 @@ public class ObtenerDatos {
      */
     public static void saveValuedataDTipoPagoPreference(Context context, String id_tpago, String nombre_tpago, String descuento_tpago) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("id_tpago", id_tpago);
             editor.putString("nombre_tpago", nombre_tpago);
@@ -650,8 +630,7 @@ public class ObtenerDatos {
     public static String getValuedataIDTPagoPreference(Context context) {
         String dataIDTPago = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             dataIDTPago = settings.getString("id_tpago", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -668,8 +647,7 @@ public class ObtenerDatos {
     public static String getValuedataNombreTPagoPreference(Context context) {
         String dataNombreTPago = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             dataNombreTPago = settings.getString("nombre_tpago", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -691,8 +669,7 @@ public class ObtenerDatos {
     public static String getValuedataDescuentoTPagoPreference(Context context) {
         String dataDescuentoTPago = "0";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             Object valorDescuento = settings.getAll().get("descuento_tpago");
             dataDescuentoTPago = valorDescuento != null ? String.valueOf(valorDescuento) : "0";
         } catch (NullPointerException e) {
@@ -709,8 +686,7 @@ public class ObtenerDatos {
 
     public static void saveValueIDClientPreference(Context context, String id_client) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("id_client", id_client);
             editor.apply();
@@ -728,8 +704,7 @@ public class ObtenerDatos {
     public static String getValueIDClientPreference(Context context) {
         String IDClient = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             IDClient = settings.getString("id_client", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -750,8 +725,7 @@ public class ObtenerDatos {
      */
     public static void saveValuedataSecClientPreference(Context context, String nombre_client, String rif_client, String telefonoClient) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("nombre_client", nombre_client);
             editor.putString("rif_client", rif_client);
@@ -771,8 +745,7 @@ public class ObtenerDatos {
     public static String getValuedataNombreClientPreference(Context context) {
         String nombre_client = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             nombre_client = settings.getString("nombre_client", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -789,8 +762,7 @@ public class ObtenerDatos {
     public static String getValuedataRIFClientPreference(Context context) {
         String rif_client = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             rif_client = settings.getString("rif_client", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -807,8 +779,7 @@ public class ObtenerDatos {
     public static String getValuedataTLFClientPreference(Context context) {
         String telefono_client = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             telefono_client = settings.getString("telefono_client", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -856,8 +827,7 @@ public class ObtenerDatos {
 
     public static void saveValueCodImagenDownloadPreference(Context context, String cod_producto_download) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("cod_producto_download", cod_producto_download);
             editor.apply();
@@ -880,8 +850,7 @@ public class ObtenerDatos {
     public static double obtenerTasaSimple(Context context) {
         double tasa_actual = 0;
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             tasa_actual = Double.valueOf(settings.getString("valor_tasa", ""));
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -895,8 +864,7 @@ public class ObtenerDatos {
 
     public static void saveValueCodTListaPrecioTMP(Context context, String cod_tlista_precio_tmp) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("cod_tlista_precio_tmp", cod_tlista_precio_tmp);
             editor.apply();
@@ -918,8 +886,7 @@ public class ObtenerDatos {
     public static String getValueCodTListaPrecioTMPPreference(Context context) {
         String Cod_tlista_precio = cod_lista_precio_default;
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             Cod_tlista_precio = settings.getString("cod_tlista_precio_tmp", cod_lista_precio_default);
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -969,8 +936,7 @@ public class ObtenerDatos {
 
     public static void saveValueFechaSync(Context context, String fecha_sync, String hora_sync) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("fecha_sync", fecha_sync);
             editor.putString("hora_sync", hora_sync);
@@ -993,8 +959,7 @@ public class ObtenerDatos {
     public static String[] getValueFechaSyncPreference(Context context) {
         String[] fecha_sync = new String[]{""};
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             fecha_sync = new String[]{settings.getString("fecha_sync", ""), settings.getString("hora_sync", "")};
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1010,8 +975,7 @@ public class ObtenerDatos {
 
     public static void saveValuedataGPSTMPPreference(Context context, String latitud_gps_tmp, String longitud_gps_tmp, String fecha_gps_tmp, String hora_gps_tmp) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("latitud_gps_tmp", latitud_gps_tmp);
             editor.putString("longitud_gps_tmp", longitud_gps_tmp);
@@ -1036,8 +1000,7 @@ public class ObtenerDatos {
     public static String[] getValuedataGPSTMPPreference(Context context) {
         String[] data_gps = new String[]{""};
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             data_gps = new String[]{settings.getString("latitud_gps_tmp", ""), settings.getString("longitud_gps_tmp", ""), settings.getString("fecha_gps_tmp", ""), settings.getString("hora_gps_tmp", "")};
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1053,8 +1016,7 @@ public class ObtenerDatos {
 
     public static void saveValueConfExisteTMP(Context context, boolean configExiste) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean("configExiste", configExiste);
             editor.apply();
@@ -1075,8 +1037,7 @@ public class ObtenerDatos {
     public static boolean getValueConfExisteTMPPreference(Context context) {
         boolean configExiste = false;
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             configExiste = settings.getBoolean("configExiste", false);
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1092,8 +1053,7 @@ public class ObtenerDatos {
 
     public static void saveValueObservacionArticuloPreference(Context context, String observ_articulo) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("observ_articulo", observ_articulo);
             editor.apply();
@@ -1111,8 +1071,7 @@ public class ObtenerDatos {
     public static String getValueObservacionArticuloPreference(Context context) {
         String observacion = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
             observacion = settings.getString("observ_articulo", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1133,8 +1092,7 @@ public class ObtenerDatos {
      */
     public static void saveValuedataDescuentoSelectPreference(Context context, String id_tpago, String nombre_tpago, int descuento_tpago) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("id_tpago", id_tpago);
             editor.putString("nombre_tpago", nombre_tpago);
@@ -1159,8 +1117,7 @@ public class ObtenerDatos {
     public static String[] getValuedataDescuentoSelectPreference(Context context) {
         String[] datos = new String[]{""};
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             datos = new String[]{settings.getString("id_tpago", ""), settings.getString("nombre_tpago", ""), String.valueOf(settings.getInt("descuento_tpago", 0))};
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1206,8 +1163,7 @@ public class ObtenerDatos {
      */
     public static void saveValuePositionRecyclerConsultProductPreference(Context context, int positionRecycler) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("pos_recycler_consultprod", positionRecycler);
             editor.apply();
@@ -1225,8 +1181,7 @@ public class ObtenerDatos {
     public static int getValuePositionRecyclerConsultProductPreference(Context context) {
         int positionRecycler = 0;
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
             positionRecycler = settings.getInt("pos_recycler_consultprod", 0);
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1242,8 +1197,7 @@ public class ObtenerDatos {
 
     public static void saveValueParamFiltroConsultProductPreference(Context context, int paramFiltro, String filtro) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("param_filtro_consultproduct", paramFiltro);
             editor.putString("text_filtro_consultproduct", filtro);
@@ -1262,8 +1216,7 @@ public class ObtenerDatos {
     public static String[] getValueParamFiltroConsultProductPreference(Context context) {
         String[] datos = new String[]{""};
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
             int paramFiltro = settings.getInt("param_filtro_consultproduct", 0);
             String filtro = settings.getString("text_filtro_consultproduct", "");
             datos = new String[]{String.valueOf(paramFiltro), filtro};
@@ -1310,8 +1263,7 @@ public class ObtenerDatos {
      */
     public static void saveValueDatosMultiEmpresaPreference(Context context, String cod_empresa, String cod_sucursal) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("cod_empresa", cod_empresa);
             editor.putString("cod_sucursal", cod_sucursal);
@@ -1334,8 +1286,7 @@ public class ObtenerDatos {
     public static String[] getValueDatosMultiEmpresaPreference(Context context) {
         String[] datos = new String[]{""};
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
             String cod_empresa = settings.getString("cod_empresa", "");
             String cod_sucursal = settings.getString("cod_sucursal", "");
             datos = new String[]{cod_empresa, cod_sucursal};
@@ -1379,8 +1330,7 @@ public class ObtenerDatos {
 
     public static void saveValueTipoDocCobranzaGen(Context context, String tipoDoc) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("tipodoc_cobranza", tipoDoc);
             editor.apply();
@@ -1398,8 +1348,7 @@ public class ObtenerDatos {
     public static String getValueTipoDocCobranzaGenPreference(Context context) {
         String tipoDocCobranza = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             tipoDocCobranza = settings.getString("tipodoc_cobranza", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1419,8 +1368,7 @@ public class ObtenerDatos {
      */
     public static void saveDocumentosCobranzaGen(Context context, ArrayList<String> documentos) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             Set<String> set = new HashSet<>();
             set.addAll(documentos);
@@ -1445,8 +1393,7 @@ public class ObtenerDatos {
     public static ArrayList<String> getDocumentosCobranzaGen(Context context) {
         ArrayList<String> docCobranza = new ArrayList<>();
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             Set<String> setDocCobranza = settings.getStringSet("doc_cobranza", null);
             docCobranza.clear();
             // A null set makes this constructor throw. The clear() above has already emptied the
@@ -1466,8 +1413,7 @@ public class ObtenerDatos {
 
     public static void saveValueNumReciboTMP(Context context, String numRecibo) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("num_recibo_tmp", numRecibo);
             editor.apply();
@@ -1485,8 +1431,7 @@ public class ObtenerDatos {
     public static String getValueNumReciboTMPPreference(Context context) {
         String numRecibo = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             numRecibo = settings.getString("num_recibo_tmp", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1502,8 +1447,7 @@ public class ObtenerDatos {
 
     public static void saveValueObservacionCobranzaTMP(Context context, String observacion) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("observacion_cobranza_tmp", observacion);
             editor.apply();
@@ -1521,8 +1465,7 @@ public class ObtenerDatos {
     public static String getValueObservacionCobranzaTMPPreference(Context context) {
         String numRecibo = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             numRecibo = settings.getString("observacion_cobranza_tmp", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1538,8 +1481,7 @@ public class ObtenerDatos {
 
     public static void saveValueClienteSelectCobranzaTMP(Context context, String codCliente, String descCliente, String rifCliente) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("cod_cliente_cobranza_tmp", codCliente);
             editor.putString("desc_cliente_cobranza_tmp", descCliente);
@@ -1559,8 +1501,7 @@ public class ObtenerDatos {
     public static String getValueCodClienteSelectCobranzaTMPPreference(Context context) {
         String codCliente = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             codCliente = settings.getString("cod_cliente_cobranza_tmp", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1581,8 +1522,7 @@ public class ObtenerDatos {
     public static String[] getValueClienteSelectCobranzaTMPPreference(Context context) {
         String[] datosClient = new String[]{""};
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             datosClient = new String[]{settings.getString("cod_cliente_cobranza_tmp", ""), settings.getString("desc_cliente_cobranza_tmp", ""), settings.getString("rif_cliente_cobranza_tmp", "")};
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1598,8 +1538,7 @@ public class ObtenerDatos {
 
     public static void saveValueNombMultiEmpresaPreference(Context context, String nombreEmpresa, String nombreSucursal) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("nomb_empresa", nombreEmpresa);
             editor.putString("nomb_sucursal", nombreSucursal);
@@ -1622,8 +1561,7 @@ public class ObtenerDatos {
     public static String[] getValueNombMultiEmpresaPreference(Context context) {
         String[] nombMultiEmpresa = new String[]{""};
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             nombMultiEmpresa = new String[]{settings.getString("nomb_empresa", ""), settings.getString("nomb_sucursal", "")};
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1644,8 +1582,7 @@ public class ObtenerDatos {
      */
     public static void saveValuedataNewClientPreference(Context context, String nombre_client, String rif_client, String telefonoClient, String direccionClient, int codCiudadClient) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("nombre_client", nombre_client);
             editor.putString("rif_client", rif_client);
@@ -1672,8 +1609,7 @@ public class ObtenerDatos {
     public static String[] getValuedataNewClientPreference(Context context) {
         String[] datosNewClient = new String[]{""};
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             datosNewClient = new String[]{settings.getString("nombre_client", ""), settings.getString("rif_client", ""), settings.getString("telefono_client", ""), settings.getString("direccion_client", ""), String.valueOf(settings.getInt("cod_ciudad_client", 0))};
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1692,8 +1628,7 @@ public class ObtenerDatos {
      */
     public static void saveValuePresupuestoSelectPreference(Context context, boolean presupuestoSelect) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean("presupuesto_select", presupuestoSelect);
             editor.apply();
@@ -1714,8 +1649,7 @@ public class ObtenerDatos {
     public static boolean getValuePresupuestoSelectPreference(Context context) {
         boolean presupuestoSelect = false;
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
             presupuestoSelect = settings.getBoolean("presupuesto_select", false);
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1731,8 +1665,7 @@ public class ObtenerDatos {
 
     public static void saveValueCodPresupuestoPreference(Context context, String cod_ppto) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("cod_presupuesto", cod_ppto);
             editor.apply();
@@ -1750,8 +1683,7 @@ public class ObtenerDatos {
     public static String getValueCodPresupuestoPreference(Context context) {
         String codPresupuesto = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             codPresupuesto = settings.getString("cod_presupuesto", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1767,8 +1699,7 @@ public class ObtenerDatos {
 
     public static void saveValueConsecutivoPresupuestoPreference(Context context, int consecutivo_ppto) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("consecutivo_ppto", consecutivo_ppto);
             editor.apply();
@@ -1789,8 +1720,7 @@ public class ObtenerDatos {
     public static int getValueConsecutivoPresupuestoPreference(Context context) {
         int ConsecutivoPresup = 0;
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             ConsecutivoPresup = settings.getInt("consecutivo_ppto", 0);
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1806,8 +1736,7 @@ public class ObtenerDatos {
 
     public static void saveValueCodRFotoPreference(Context context, String cod_rfoto) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("cod_rfoto", cod_rfoto);
             editor.apply();
@@ -1825,8 +1754,7 @@ public class ObtenerDatos {
     public static String getValueCodRFotoPreference(Context context) {
         String codRfoto = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             codRfoto = settings.getString("cod_rfoto", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1842,8 +1770,7 @@ public class ObtenerDatos {
 
     public static void saveValueCodCFotoPreference(Context context, String cod_cfoto) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("cod_cfoto", cod_cfoto);
             editor.apply();
@@ -1861,8 +1788,7 @@ public class ObtenerDatos {
     public static String getValueCodCFotoPreference(Context context) {
         String codCfoto = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             codCfoto = settings.getString("cod_cfoto", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1878,8 +1804,7 @@ public class ObtenerDatos {
 
     public static void saveValueCodReciboPreference(Context context, String cod_recibo) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("cod_recibo", cod_recibo);
             editor.apply();
@@ -1897,8 +1822,7 @@ public class ObtenerDatos {
     public static String getValueCodReciboPreference(Context context) {
         String CodRecibo = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             CodRecibo = settings.getString("cod_recibo", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1914,8 +1838,7 @@ public class ObtenerDatos {
 
     public static void saveValueactivarSelectorMultipleCxCPreference(Context context, boolean activarSelectorMultipleCxC) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean("activoSelectorMultipleCxC", activarSelectorMultipleCxC);
             editor.apply();
@@ -1937,8 +1860,7 @@ public class ObtenerDatos {
     public static boolean getValueactivarSelectorMultipleCxCPreference(Context context) {
         boolean activarSelectorMultipleCxC = true;
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             activarSelectorMultipleCxC = settings.getBoolean("activoSelectorMultipleCxC", true);
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1954,8 +1876,7 @@ public class ObtenerDatos {
 
     public static void saveValuedataMonedaFacturacionPreference(Context context, String cod_monedafact, String desc_monedafact, String simb_monedafact) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("cod_monedafact", cod_monedafact);
             editor.putString("desc_monedafact", desc_monedafact);
@@ -1979,8 +1900,7 @@ public class ObtenerDatos {
     public static String[] getValuedataMonedaFacturacionPreference(Context context) {
         String[] datos = new String[]{""};
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             datos = new String[]{settings.getString("cod_monedafact", ""), settings.getString("desc_monedafact", ""), settings.getString("simb_monedafact", "")};
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -1996,8 +1916,7 @@ public class ObtenerDatos {
 
     public static void saveValuedataAlmacenPedidoPreference(Context context, String cod_almacenped, String desc_almacenped) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("cod_almacenped", cod_almacenped);
             editor.putString("desc_almacenped", desc_almacenped);
@@ -2021,8 +1940,7 @@ public class ObtenerDatos {
     public static String[] getValuedataAlmacenPedidoPreference(Context context) {
         String[] datos = new String[]{""};
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             datos = new String[]{settings.getString("cod_almacenped", COD_ALMACEN_PREDET), settings.getString("desc_almacenped", COD_ALMACEN_PREDET)};
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -2038,8 +1956,7 @@ public class ObtenerDatos {
 
     public static void saveValueConsecutivoCobranzaPreference(Context context, int consecutivo_cobranza) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("consecutivo_cobranza", consecutivo_cobranza);
             editor.apply();
@@ -2060,8 +1977,7 @@ public class ObtenerDatos {
     public static int getValueConsecutivoCobranzaPreference(Context context) {
         int consecutivoCobranza = 0;
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             consecutivoCobranza = settings.getInt("consecutivo_cobranza", 0);
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -2077,8 +1993,7 @@ public class ObtenerDatos {
 
     public static void saveValueConsecutivoResenaFotograficaPreference(Context context, int consecutivo_rfotografica) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("consecutivo_rfotografica", consecutivo_rfotografica);
             editor.apply();
@@ -2099,8 +2014,7 @@ public class ObtenerDatos {
     public static int getValueConsecutivoResenaFotograficaPreference(Context context) {
         int consecutivoRFoto = 0;
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             consecutivoRFoto = settings.getInt("consecutivo_rfotografica", 0);
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
@@ -2116,8 +2030,7 @@ public class ObtenerDatos {
 
     public static void saveValueCodResenaFotograficaPreference(Context context, String cod_rfotografica) {
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("cod_rfotografica", cod_rfotografica);
             editor.apply();
@@ -2135,8 +2048,7 @@ public class ObtenerDatos {
     public static String getValueCodResenaFotograficaPreference(Context context) {
         String CodRFotografica = "";
         try {
-            Context context2 = context;
-            SharedPreferences settings = context2.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_KEY2, Context.MODE_PRIVATE);
             CodRFotografica = settings.getString("cod_rfotografica", "");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
