@@ -1027,9 +1027,9 @@ public class ModProductActivity extends AppCompatActivity implements  View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // VALIDO LA RESPUESTA DE LA PANTALLA DE IMAGENES DEL PRODUCTO
         switch (requestCode) {
-            // 0 is LAUNCH_SECOND_ACTIVITY, the request used by abrirActivityImg. Only a cancelled
+            // LAUNCH_SECOND_ACTIVITY is the request used by abrirActivityImg. Only a cancelled
             // result is reported.
-            case 0:
+            case LAUNCH_SECOND_ACTIVITY:
                 // VALIDO EL RESULTADO DE ACTIVITY
                 switch (resultCode) {
                     case RESULT_CANCELED:
