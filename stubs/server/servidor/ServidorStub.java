@@ -24,7 +24,7 @@ import java.util.Set;
 /**
  * STAND-IN: servidor de prueba que reemplaza al servidor de sincronización de la empresa (los
  * scripts PHP de /sync/web y las imágenes de /public/img), que no se puede obtener. Lo usa
- * com.garvinor.sync.SyncAdapter; el protocolo es el de shared/notes/server.md.
+ * com.garvinor.sync.SyncAdapter, con el protocolo que arman utils.Utilidades y utils.Constantes.
  *
  * Arranque: java stubs/server/servidor/ServidorStub.java [puerto] [datos.json] [recibidos.json]
  * (por omisión 9595, stubs/server/datos.json y recibidos.json junto a los datos), desde la raíz
