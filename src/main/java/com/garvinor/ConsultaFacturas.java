@@ -84,7 +84,7 @@ public class ConsultaFacturas  extends AppCompatActivity implements SearchView.O
     TextView lblPagadas;
     static FloatingActionButton fab;
     LinearLayout linearLayout_pagadas, linearLayout_consolidado;
-    private ArrayList<String> employees = new ArrayList<String>();
+    private ArrayList<String> documentos = new ArrayList<String>();
     private SearchView editsearch;
 
     String cod_empresa = "";
@@ -603,7 +603,7 @@ public class ConsultaFacturas  extends AppCompatActivity implements SearchView.O
     }
 
     /**
-     * Sends the numbers of the selected invoices as an ArrayList extra. employees is replaced with
+     * Sends the numbers of the selected invoices as an ArrayList extra. documentos is replaced with
      * a new list first, so numbers from earlier calls are not carried over. With nothing selected
      * it shows a message and stays on this screen.
      */
@@ -611,7 +611,7 @@ public class ConsultaFacturas  extends AppCompatActivity implements SearchView.O
 
         try{
 
-            employees = new ArrayList<>();
+            documentos = new ArrayList<>();
 
             if(adapter.getSelected().size()>0){
 
@@ -619,7 +619,7 @@ public class ConsultaFacturas  extends AppCompatActivity implements SearchView.O
 
                     String multi_num_factura = adapter.getSelected().get(i).getnum_factura();
 
-                    employees.add(adapter.getSelected().get(i).getnum_factura());
+                    documentos.add(adapter.getSelected().get(i).getnum_factura());
 
                 }
 
@@ -628,7 +628,7 @@ public class ConsultaFacturas  extends AppCompatActivity implements SearchView.O
                 bundle.putString("tipo_doc", tipo_doc);
                 bundle.putString("cod_cliente", CodCliente);
                 intent.putExtras(bundle);
-                intent.putExtra("multi_num_factura", employees);
+                intent.putExtra("multi_num_factura", documentos);
                 startActivity(intent);
                 finish();
 
@@ -645,8 +645,8 @@ public class ConsultaFacturas  extends AppCompatActivity implements SearchView.O
     }
 
     private void limpiarDocumentosCobranza(){
-        employees.clear();
-        ObtenerDatos.saveDocumentosCobranzaGen(ConsultaFacturas.this, employees);
+        documentos.clear();
+        ObtenerDatos.saveDocumentosCobranzaGen(ConsultaFacturas.this, documentos);
         ObtenerDatos.saveValueNumReciboTMP(ConsultaFacturas.this, "");
         ObtenerDatos.saveValueObservacionCobranzaTMP(ConsultaFacturas.this, "");
     }
@@ -675,7 +675,7 @@ public class ConsultaFacturas  extends AppCompatActivity implements SearchView.O
     }
 
     /**
-     * Adds this invoice to employees, which limpiarDocumentosCobranza emptied in onCreate. The
+     * Adds this invoice to documentos, which limpiarDocumentosCobranza emptied in onCreate. The
      * activity then finishes, so Back does not return to this screen.
      */
     private void iniciarPantallaCobranza(String num_factura, String cod_cliente)
@@ -688,8 +688,8 @@ public class ConsultaFacturas  extends AppCompatActivity implements SearchView.O
             bundle.putString("rif_cliente", rifCliente);
             intent.putExtras(bundle);
 
-            employees.add(num_factura);
-            intent.putExtra("multi_num_factura", employees);
+            documentos.add(num_factura);
+            intent.putExtra("multi_num_factura", documentos);
             startActivity(intent);
             finish();
         } catch (Exception e) {

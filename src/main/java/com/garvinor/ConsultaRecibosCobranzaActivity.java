@@ -42,7 +42,7 @@ public class ConsultaRecibosCobranzaActivity extends AppCompatActivity implement
     private SearchView editsearch;
     String CodCliente = null, fechaDesde = null, fechaHasta = null,DescripcionCliente = "",rifCliente = "", IDProfit_login_user = "";
 
-    private ArrayList<String> employees = new ArrayList<String>();
+    private ArrayList<String> documentos = new ArrayList<String>();
     String cod_empresa = "", cod_sucursal = "",rawQuery;
 
     @Override
@@ -105,8 +105,8 @@ public class ConsultaRecibosCobranzaActivity extends AppCompatActivity implement
                                 oBundle2.putString("cod_cliente", registroPagos.getCliente());
                                 oBundle2.putString("num_recibo", num_recibo);
                                 i.putExtras(oBundle2);
-                                i.putExtra("multi_num_factura", employees);
-                                ObtenerDatos.saveDocumentosCobranzaGen(ConsultaRecibosCobranzaActivity.this, employees);
+                                i.putExtra("multi_num_factura", documentos);
+                                ObtenerDatos.saveDocumentosCobranzaGen(ConsultaRecibosCobranzaActivity.this, documentos);
                                 startActivity(i);
                                 // finish removes this list from the back stack, so leaving the
                                 // detail screen does not return to a stale list.
@@ -387,7 +387,7 @@ public class ConsultaRecibosCobranzaActivity extends AppCompatActivity implement
         SQLiteDatabase db = conn.getReadableDatabase();
         // A new list is created on each call, so invoices from a previously tapped receipt never
         // carry over into multi_num_factura, nor into the saved list the receipt screen reads first.
-        employees = new ArrayList<String>();
+        documentos = new ArrayList<String>();
 
         Cursor cursor = null;
 
@@ -403,7 +403,7 @@ public class ConsultaRecibosCobranzaActivity extends AppCompatActivity implement
             while (cursor.moveToNext()) {
                 String num_factura = cursor.getString(0);
 
-                employees.add(num_factura);
+                documentos.add(num_factura);
             }
 
         }

@@ -83,7 +83,7 @@ public class DetalleFacturaActivity extends AppCompatActivity implements View.On
     ArrayList<Facturas> listaFacturas;
     RecyclerView recyclerViewProductos;
     ArrayList<AddProducto> addProductos;
-    ArrayList<String> employees = new ArrayList<String>();
+    ArrayList<String> documentos = new ArrayList<String>();
     public boolean cfgMostrarUnidadReal = false;
     public boolean cfgManejoPDolares = false;
 
@@ -769,10 +769,10 @@ public class DetalleFacturaActivity extends AppCompatActivity implements View.On
 
             // Each call appends, and the list is not cleared here, so the number is added once per
             // call made on this instance.
-            employees.add(numFactura);
+            documentos.add(numFactura);
             // Sent as a serializable ArrayList of invoice numbers under "multi_num_factura",
             // alongside the client code and rifCliente.
-            intencion.putExtra("multi_num_factura", employees);
+            intencion.putExtra("multi_num_factura", documentos);
             startActivity(intencion);
             finish();
         } catch (Exception e) {

@@ -124,7 +124,7 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
 
     //multiselect
     ChipCloud chipCloud;
-    private ArrayList<String> employees = new ArrayList<>();
+    private ArrayList<String> documentos = new ArrayList<>();
     ChipCloud.Configure chipCloudConfig = new ChipCloud.Configure();
     String[] lista = {};
 
@@ -543,20 +543,20 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
                 // preferences first. Only when that is empty is it taken from the
                 // "multi_num_factura" extra and saved back to preferences.
                 if (num_documento == null || num_documento == "" || num_documento.isEmpty()) {
-                    employees = new ArrayList<>();
-                    employees = ObtenerDatos.getDocumentosCobranzaGen(this);
-                    if (employees.size() <= 0) {
+                    documentos = new ArrayList<>();
+                    documentos = ObtenerDatos.getDocumentosCobranzaGen(this);
+                    if (documentos.size() <= 0) {
                         // If the extra is absent this becomes null and the loop below throws. That
                         // is caught at the end, and the load is reported as failed.
-                        employees = (ArrayList<String>) bundle.getSerializable("multi_num_factura");
-                        ObtenerDatos.saveDocumentosCobranzaGen(this, employees);
+                        documentos = (ArrayList<String>) bundle.getSerializable("multi_num_factura");
+                        ObtenerDatos.saveDocumentosCobranzaGen(this, documentos);
                     }
-                    for (int i = 0; i < employees.size(); i++) {
-                        chipCloud.addChip(employees.get(i));
+                    for (int i = 0; i < documentos.size(); i++) {
+                        chipCloud.addChip(documentos.get(i));
                     }
                     multi_facturas = true;
                 } else {
-                    employees.add(num_documento);
+                    documentos.add(num_documento);
                 }
 
                 // cargar los datos de registro de Recibo
@@ -714,7 +714,7 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
         Cursor cursor = null;
 
         try {
-            for (int i = 0; i < employees.size(); i++) {
+            for (int i = 0; i < documentos.size(); i++) {
 
                 cursor = db.rawQuery("SELECT reg_retenciones_tmp._id, retenciones.desc_retencion, " +
                         "reg_retenciones_tmp.valor_regretencion, " +
@@ -723,7 +723,7 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
                         "LEFT JOIN retenciones ON reg_retenciones_tmp.cod_retencion = retenciones.idRemota " +
                         "LEFT JOIN facturas_clientes ON reg_retenciones_tmp.num_factura = facturas_clientes.num_factura " +
                         "LEFT JOIN moneda ON facturas_clientes.cod_moneda = moneda.idRemota " +
-                        "WHERE reg_retenciones_tmp.num_factura = ?", new String[]{String.valueOf(employees.get(i))});
+                        "WHERE reg_retenciones_tmp.num_factura = ?", new String[]{String.valueOf(documentos.get(i))});
 
                 // la función moveToNext () nos dice si existe o no un siguiente elemento
                 while (cursor.moveToNext()) {
@@ -769,11 +769,11 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
         Cursor cursor = null;
 
         try {
-            for (int i = 0; i < employees.size(); i++) {
+            for (int i = 0; i < documentos.size(); i++) {
                 // Filters by the receipt number shown in campoNumDocumento. With no receipt number
                 // that is "", so only rows with an empty receipt number match. GROUP BY keeps one
                 // row per retention code, document and receipt.
-                cursor = db.rawQuery("SELECT reg_retenciones.idRemota, retenciones.desc_retencion, reg_retenciones.valor_regretencion, reg_retenciones.total_regretencion, reg_retenciones.num_factura, moneda.s_moneda FROM reg_retenciones LEFT JOIN retenciones ON reg_retenciones.cod_retencion = retenciones.idRemota LEFT JOIN facturas_clientes ON reg_retenciones.num_factura = facturas_clientes.num_factura LEFT JOIN moneda ON facturas_clientes.cod_moneda = moneda.idRemota WHERE reg_retenciones.num_factura = ? AND reg_retenciones.num_recibo = ? GROUP BY reg_retenciones.cod_retencion, reg_retenciones.num_factura , reg_retenciones.num_recibo", new String[]{String.valueOf(employees.get(i)), campoNumDocumento.getText().toString()});
+                cursor = db.rawQuery("SELECT reg_retenciones.idRemota, retenciones.desc_retencion, reg_retenciones.valor_regretencion, reg_retenciones.total_regretencion, reg_retenciones.num_factura, moneda.s_moneda FROM reg_retenciones LEFT JOIN retenciones ON reg_retenciones.cod_retencion = retenciones.idRemota LEFT JOIN facturas_clientes ON reg_retenciones.num_factura = facturas_clientes.num_factura LEFT JOIN moneda ON facturas_clientes.cod_moneda = moneda.idRemota WHERE reg_retenciones.num_factura = ? AND reg_retenciones.num_recibo = ? GROUP BY reg_retenciones.cod_retencion, reg_retenciones.num_factura , reg_retenciones.num_recibo", new String[]{String.valueOf(documentos.get(i)), campoNumDocumento.getText().toString()});
                 // la función moveToNext () nos dice si existe o no un siguiente elemento
                 while (cursor.moveToNext()) {
                     registr_retenc = new RegistroRetenciones();
@@ -1447,13 +1447,13 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
             recibo.put("observ_regrecibo", campoObservacion.getText().toString());
             recibo.put("monto_recibo", monto_cifra_pagada);
             recibo.put("est_recibo", ObtenerDatos.COD_ESTATUS_COBRANZAGEN);
-            recibo.put("numitem_fact", employees.size());
+            recibo.put("numitem_fact", documentos.size());
             recibo.put("numitem_pagos", listaRegPagos.size());
             recibo.put("numitem_reten", listaRegRetenciones.size());
             recibo.put("pendiente_insercion", 1);
             db.insertOrThrow("reg_recibos", null, recibo);
 
-            for (String factura : employees) {
+            for (String factura : documentos) {
                 ContentValues reciboFactura = new ContentValues();
                 reciboFactura.put("num_recibo", numRecibo);
                 reciboFactura.put("num_factura", factura);
@@ -1581,8 +1581,8 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
 
             // Sumamos los montos de las facturas del
             // Registro de Cobranza
-            for (int i = 0; i < employees.size(); i++) {
-                consultarMontosDocumentos(employees.get(i));
+            for (int i = 0; i < documentos.size(); i++) {
+                consultarMontosDocumentos(documentos.get(i));
             }
         } else {
             consultarDetalleDoc(num_documento);
@@ -1665,8 +1665,8 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
 
         try {
 
-            // The dialog offers exactly the document numbers held in employees, in the same order.
-            final String[] listItems = employees.toArray(new String[employees.size()]);
+            // The dialog offers exactly the document numbers held in documentos, in the same order.
+            final String[] listItems = documentos.toArray(new String[documentos.size()]);
 
             androidx.appcompat.app.AlertDialog.Builder mBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
             mBuilder.setTitle("Seleccione Factura");
