@@ -899,13 +899,13 @@ public class ProductCantActivity extends AppCompatActivity implements View.OnCli
         // branches below tell CantProduct from res.
         int res = valor;
         try {
-            String rr = campoCantidad.getText().toString();
-            boolean ss = rr.contains(".");
+            String textoCantidad = campoCantidad.getText().toString();
+            boolean tieneDecimales = textoCantidad.contains(".");
 
             // A decimal value is used only when parameter 16 is on and the text has a '.'.
             // Otherwise the text is parsed as an integer; for example, "3" gives res 3 even when
             // decimals are allowed.
-            if (DecimalesCant && ss == true) {
+            if (DecimalesCant && tieneDecimales == true) {
                 CantProduct = Double.parseDouble(campoCantidad.getText().toString());
             } else {
                 res = Integer.parseInt(campoCantidad.getText().toString());

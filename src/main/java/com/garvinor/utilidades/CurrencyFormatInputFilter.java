@@ -18,8 +18,8 @@ public class CurrencyFormatInputFilter implements InputFilter {
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 		// Checks the full text as it would be after the edit. A rejected edit returns the replaced
 		// span, so dest stays unchanged.
-		String foo = dest.subSequence(0, dstart)+ source.toString()+ dest.subSequence(dend, dest.length()); 
-		Matcher matcher = mPattern.matcher(foo);
+		String textoResultante = dest.subSequence(0, dstart)+ source.toString()+ dest.subSequence(dend, dest.length()); 
+		Matcher matcher = mPattern.matcher(textoResultante);
 		if(!matcher.matches() && !matcher.hitEnd())
 			return dest.subSequence(dstart, dend);
 		return null;
