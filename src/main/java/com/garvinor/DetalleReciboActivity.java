@@ -1783,9 +1783,8 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
             bundle.putBoolean("lista_send", true);
 
             intent.putExtras(bundle);
-            // Request code 3, the same value as LAUNCH_TERCERA_ACTIVITY. The label is refreshed in
-            // onResume when this screen comes back.
-            startActivityForResult(intent, 3);
+            // The label is refreshed in onResume when this screen comes back.
+            startActivityForResult(intent, LAUNCH_TERCERA_ACTIVITY);
 
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -1856,7 +1855,7 @@ public class DetalleReciboActivity extends AppCompatActivity implements View.OnC
             bundle.putBoolean("lista_send", true);
 
             intent.putExtras(bundle);
-            startActivityForResult(intent, 3);
+            startActivityForResult(intent, LAUNCH_TERCERA_ACTIVITY);
 
         } catch (NullPointerException e) {
             e.printStackTrace();
