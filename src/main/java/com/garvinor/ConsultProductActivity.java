@@ -1117,15 +1117,13 @@ public class ConsultProductActivity extends AppCompatActivity implements SearchV
             e.printStackTrace();
             return datos_img_producto;
         } catch (SQLException exception) {
-            String tag = TAG;
-            Log.e(tag, exception.getMessage());
+            Log.e(TAG, exception.getMessage());
             Toast.makeText(this, "Ha ocurrido un error. Por favor intente de nuevo", Toast.LENGTH_SHORT).show();
-            GuardaError.SaveErrores(this, "Error al intentar consultar URL de imagen de producto. (" + tag + "). " + exception.toString(), exception);
+            GuardaError.SaveErrores(this, "Error al intentar consultar URL de imagen de producto. (" + TAG + "). " + exception.toString(), exception);
             return datos_img_producto;
         } catch (Exception exception) {
-            String tag = TAG;
-            Log.e(tag, exception.getMessage());
-            GuardaError.SaveErrores(this, "Error al intentar consultar URL de imagen de producto. (" + tag + "). " + exception.toString(), exception);
+            Log.e(TAG, exception.getMessage());
+            GuardaError.SaveErrores(this, "Error al intentar consultar URL de imagen de producto. (" + TAG + "). " + exception.toString(), exception);
             return datos_img_producto;
         } finally {
             if (cursor != null) {
