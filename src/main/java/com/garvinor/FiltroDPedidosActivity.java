@@ -165,7 +165,7 @@ public class FiltroDPedidosActivity extends AppCompatActivity implements View.On
     }
     //Carga la configuracion de conexion para la sincronizacion
     public void cargardatossync(){
-        SQLiteDatabase queryDS12 = conn.getReadableDatabase();
+        SQLiteDatabase db = conn.getReadableDatabase();
         Cursor mCursor1 = null;
         Cursor mCursor3 = null;
         Cursor mCursor = null;
@@ -173,19 +173,19 @@ public class FiltroDPedidosActivity extends AppCompatActivity implements View.On
             // The row count goes into dataExite. Zero rows makes the sync menu show "Configure
             // para sincronizar" instead of syncing.
             String Select = "SELECT COUNT(*) FROM configuracion";
-            mCursor = queryDS12.rawQuery(Select, null);
+            mCursor = db.rawQuery(Select, null);
             while(mCursor.moveToNext()) {
                 dataExite=mCursor.getInt(0) ;
             }
             String selectSQL = "SELECT active_sync_a FROM configuracion";
-            mCursor1 = queryDS12.rawQuery(selectSQL, null);
+            mCursor1 = db.rawQuery(selectSQL, null);
             // With several rows, the last row read sets activeSync.
             while(mCursor1.moveToNext()) {
                 activeSync=mCursor1.getInt(0) ;
             }
 
-            String Agregar_items = "SELECT * FROM configuracion";
-            mCursor3 = queryDS12.rawQuery(Agregar_items,null);
+            String selectConfiguracion = "SELECT * FROM configuracion";
+            mCursor3 = db.rawQuery(selectConfiguracion,null);
             // Each row overwrites the shared values in datos, so with several rows the last one
             // wins.
             while (mCursor3.moveToNext()) {
@@ -207,13 +207,11 @@ public class FiltroDPedidosActivity extends AppCompatActivity implements View.On
         } catch (SQLiteException e) {
             e.printStackTrace();
         } catch (SQLException e) {
-            String msgTAG=TAG;
-            Log.e(msgTAG, e.getMessage());
-            GuardaError.SaveErrores(this,"Error al cargardatossync ("+ msgTAG +"). "+e.toString(),e);
+            Log.e(TAG, e.getMessage());
+            GuardaError.SaveErrores(this,"Error al cargardatossync ("+ TAG +"). "+e.toString(),e);
         } catch (Exception e) {
-            String msgTAG=TAG;
-            Log.e(msgTAG, e.getMessage());
-            GuardaError.SaveErrores(this, "Error al cargardatossync ("+ msgTAG +"). "+e.toString(), e);
+            Log.e(TAG, e.getMessage());
+            GuardaError.SaveErrores(this, "Error al cargardatossync ("+ TAG +"). "+e.toString(), e);
         } finally {
             if (mCursor!= null) {
                 mCursor.close();
@@ -365,13 +363,11 @@ public class FiltroDPedidosActivity extends AppCompatActivity implements View.On
         } catch (SQLiteException e) {
             e.printStackTrace();
         } catch (SQLException ex) {
-            String msgTAG = TAG;
-            Log.e(msgTAG, ex.getMessage());
-            GuardaError.SaveErrores(this, "Error al intentar consultar Estatus del Pedido ("+ msgTAG +"). "+ex.toString(), ex);
+            Log.e(TAG, ex.getMessage());
+            GuardaError.SaveErrores(this, "Error al intentar consultar Estatus del Pedido ("+ TAG +"). "+ex.toString(), ex);
         } catch (Exception e) {
-            String msgTAG = TAG;
-            Log.e(msgTAG, e.getMessage());
-            GuardaError.SaveErrores(this, "Error al intentar consultar Estatus del Pedido ("+ msgTAG +"). "+e.toString(), e);
+            Log.e(TAG, e.getMessage());
+            GuardaError.SaveErrores(this, "Error al intentar consultar Estatus del Pedido ("+ TAG +"). "+e.toString(), e);
         } finally{
             obtenerLista();
             if (cursor != null) {
@@ -446,9 +442,8 @@ public class FiltroDPedidosActivity extends AppCompatActivity implements View.On
                         startActivity(intent);
                         finish();
                     } catch (Exception ex) {
-                        String msgTAG = TAG;
-                        Log.e(msgTAG, ex.getMessage());
-                        GuardaError.SaveErrores(this, "Error al intentar Consultar ("+ msgTAG +"). "+ex.toString(), ex);
+                        Log.e(TAG, ex.getMessage());
+                        GuardaError.SaveErrores(this, "Error al intentar Consultar ("+ TAG +"). "+ex.toString(), ex);
                     }
                 }else if (txtFechaDesde == null ){
                     Toast.makeText(this,"Seleccione un fecha desde válida", Toast.LENGTH_SHORT).show();
@@ -456,10 +451,9 @@ public class FiltroDPedidosActivity extends AppCompatActivity implements View.On
                     Toast.makeText(this,"Seleccione un fecha hasta válida", Toast.LENGTH_SHORT).show();
                 }
             }catch (Exception ex){
-                String msgTAG = TAG;
-                Log.e(msgTAG, ex.getMessage());
+                Log.e(TAG, ex.getMessage());
                 ex.printStackTrace();
-                GuardaError.SaveErrores(this, "Error al intentar Consultar ("+ msgTAG +"). "+ex.toString(), ex);
+                GuardaError.SaveErrores(this, "Error al intentar Consultar ("+ TAG +"). "+ex.toString(), ex);
             }
 
     }
@@ -511,15 +505,13 @@ public class FiltroDPedidosActivity extends AppCompatActivity implements View.On
                 empresaslist .add(empresas);
             }
         } catch (SQLException ex) {
-            String msgTAG = TAG;
-            Log.e(msgTAG, ex.getMessage());
+            Log.e(TAG, ex.getMessage());
             GuardaError.SaveErrores(getApplicationContext(),
-                    "Error al cargar lista de empresas del vendedor ("+ msgTAG +"). "+ex.getMessage(), ex);
+                    "Error al cargar lista de empresas del vendedor ("+ TAG +"). "+ex.getMessage(), ex);
         } catch (Exception e) {
-            String msgTAG = TAG;
-            Log.e(msgTAG, e.getMessage());
+            Log.e(TAG, e.getMessage());
             GuardaError.SaveErrores(getApplicationContext(),
-                    "Error al cargar lista de empresas del vendedor ("+ msgTAG +"). "+e.getMessage(), e);
+                    "Error al cargar lista de empresas del vendedor ("+ TAG +"). "+e.getMessage(), e);
         } finally {
             if(cursor!=null){
                 cursor.close();

@@ -260,9 +260,9 @@ public class NClienteActivity extends AppCompatActivity implements View.OnClickL
     public void Menu(){
         // CLEAR_TOP with SINGLE_TOP returns to the existing MainActivity. Finishing here without
         // setResult leaves the caller with RESULT_CANCELED.
-        Intent mql_sm_Page = new Intent(getBaseContext(),MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+        Intent intent = new Intent(getBaseContext(),MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(mql_sm_Page);
+        startActivity(intent);
         finish();
     }
 
