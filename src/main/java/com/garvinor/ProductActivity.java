@@ -671,14 +671,14 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Static entry point. seguroCod is used as an index into listaProduct. It marks that product
+     * Static entry point. posicion is used as an index into listaProduct. It marks that product
      * as selected for modify and delete, and highlights both buttons. An out-of-range index, or a
      * list or buttons not yet set, only produces a log entry.
      */
-    public static void btnChangeColor(int seguroCod){
+    public static void btnChangeColor(int posicion){
         try{
-            CodProductActivity = seguroCod;
-            prod = listaProduct.get(seguroCod);
+            CodProductActivity = posicion;
+            prod = listaProduct.get(posicion);
             CodProductS = prod.getIdProducto();
             btnModProduct.setBackgroundColor(Color.parseColor("#9FD9F3"));
             btnDelProduct.setBackgroundColor(Color.parseColor("#9FD9F3"));

@@ -682,9 +682,9 @@ public class ProductCantActivity extends AppCompatActivity implements View.OnCli
             preciofull_unidad = PrecioFullP / num_unidad;
 
 
-            double prefreunitociva = PrecioPconIVA / num_unidad;
+            double precioUnitarioConIva = PrecioPconIVA / num_unidad;
 
-            campoPrecioConIva.setText(Formatos.FormatoMonedaVE(prefreunitociva) + simbMoneda);
+            campoPrecioConIva.setText(Formatos.FormatoMonedaVE(precioUnitarioConIva) + simbMoneda);
         } catch (ArithmeticException e) {
             Log.e(TAG, "Error al calcular por Unidades de Venta");
             GuardaError.SaveErrores(this, "Error al calcular por Unidades de Venta. " + e.toString(), e);

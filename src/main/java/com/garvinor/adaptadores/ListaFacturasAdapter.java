@@ -201,17 +201,17 @@ public class ListaFacturasAdapter extends RecyclerView.Adapter<ListaFacturasAdap
          * The checked flag lives on the Facturas object, so it survives view recycling and
          * filtering.
          */
-        void bind(final Facturas employee) {
-            imageView.setVisibility(employee.isChecked() ? View.VISIBLE : View.GONE);
+        void bind(final Facturas factura) {
+            imageView.setVisibility(factura.isChecked() ? View.VISIBLE : View.GONE);
             if (seleccionMultipleActiva){
                 itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
                         // Both icons are updated directly instead of rebinding the row. Then the
                         // new selected count is passed to ConsultaFacturas.checkVisibilityFab.
-                        employee.setChecked(!employee.isChecked());
-                        imgStatus.setVisibility(employee.isChecked() ? View.GONE : View.VISIBLE);
-                        imageView.setVisibility(employee.isChecked() ? View.VISIBLE : View.GONE);
+                        factura.setChecked(!factura.isChecked());
+                        imgStatus.setVisibility(factura.isChecked() ? View.GONE : View.VISIBLE);
+                        imageView.setVisibility(factura.isChecked() ? View.VISIBLE : View.GONE);
                         ConsultaFacturas.checkVisibilityFab(ListaFacturasAdapter.this.getSelected().size());
                         // Returning true consumes the long press, so the normal click does not
                         // also fire.

@@ -72,9 +72,9 @@ public class ListaRegRFotoAdapter extends RecyclerView.Adapter<ListaRegRFotoAdap
         // Bold runs from 0 to the label's length, so only the label is bold and the space plus the
         // observation stay plain. For example, a 12-character label bolds indexes 0 to 11 of
         // "label + ' ' + text".
-        int estacion = 0;
+        int posicionInicial = 0;
         int posicionfinal = holder.Stringobservacion.length();
-        SpannableString Sobservacion = mytextBold(strObservacion, estacion, posicionfinal);
+        SpannableString Sobservacion = mytextBold(strObservacion, posicionInicial, posicionfinal);
         holder.observacion.setText(Sobservacion);
 
         // parsear fecha
