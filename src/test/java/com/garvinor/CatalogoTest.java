@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 
-/** J12: the product catalogue from the main menu (filter, list, search, images and technical sheet). */
+/** The product catalogue from the main menu (filter, list, search, images and technical sheet). */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogoTest {
 

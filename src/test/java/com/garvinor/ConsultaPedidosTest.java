@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
-/** J17: Main → consultar pedidos → filtro → lista del rango → estatus de un pedido → la misma lista. */
+/** Main → consultar pedidos → filtro → lista del rango → estatus de un pedido → la misma lista. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultaPedidosTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The collections menu and a client's invoices (J18, J19), with the invoices of the server stand-in (a tall screen shows a whole list). */
+/** The collections menu and a client's invoices, with the invoices of the server stand-in (a tall screen shows a whole list). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class FacturasCobranzaTest {

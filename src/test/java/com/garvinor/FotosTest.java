@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** Photos: a client's photo review with its images (J26) and the two tabs that show a record's images (J14). */
+/** Photos: a client's photo review with its images and the two tabs that show a record's images. */
 @RunWith(RobolectricTestRunner.class)
 public class FotosTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Customer visits: record one (J23), find it in the visit list (J24), and the weekly visit plan (J25). */
+/** Customer visits: record one, find it in the visit list, and the weekly visit plan. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitasTest {
 
