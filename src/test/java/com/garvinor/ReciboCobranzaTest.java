@@ -34,11 +34,8 @@ public class ReciboCobranzaTest {
         return d;
     }
 
-    @Test
-    public void unReciboConUnPagoYUnaRetencionSeGuardaYLlegaAlServidor() {
-        Dispositivo d = abrirReciboDeF0001();
-        d.escribir("txt_num_doc", "R-900");
-
+    /** The receipt's "+" → a 30,00 Bs transfer with reference 778899 → back on the receipt. */
+    private static void agregarPago(Dispositivo d) {
         d.tocar("imageViewBtnAdd");
         d.elegir("spinner_formapago", "TRANSFERENCIA");
         d.elegir("spinner_banco", "BANCO DE PRUEBA");
@@ -46,6 +43,14 @@ public class ReciboCobranzaTest {
         d.escribir("editText_referencia", "778899");
         d.menu("action_next");
         d.tocar("btnfuncion");
+    }
+
+    @Test
+    public void unReciboConUnPagoYUnaRetencionSeGuardaYLlegaAlServidor() {
+        Dispositivo d = abrirReciboDeF0001();
+        d.escribir("txt_num_doc", "R-900");
+
+        agregarPago(d);
         assertTrue(d.volcar(), d.actual() instanceof DetalleReciboActivity && d.muestra("778899"));
 
         d.tocar("imageViewBtnAdd2");
@@ -101,13 +106,7 @@ public class ReciboCobranzaTest {
     @Test
     public void unReciboRegistradoNoMuestraElPagoDeOtroSinGuardar() {
         Dispositivo d = abrirReciboDeF0001();
-        d.tocar("imageViewBtnAdd");
-        d.elegir("spinner_formapago", "TRANSFERENCIA");
-        d.elegir("spinner_banco", "BANCO DE PRUEBA");
-        d.escribir("edt_monto_pago", "30,00");
-        d.escribir("editText_referencia", "778899");
-        d.menu("action_next");
-        d.tocar("btnfuncion");
+        agregarPago(d);
         d.atras();
         abrirDeLaListaDeRecibos(d, "R1200001");
         assertTrue(d.volcar(), d.muestra("000123") && !d.muestra("778899"));
