@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -258,15 +257,6 @@ public class ConsultaRegPagoActivity extends AppCompatActivity implements Search
                 listaReg.setObservacion(cursor.getString(9));
 
                 listaRegistroPago.add(listaReg);
-            }
-        } catch (SQLiteException e) {
-            Log.e(TAG, "Error al intentar consultarListaRegistroPago", e);
-            Toast.makeText(this, "Ha ocurrido un error. Por favor intente de nuevo", Toast.LENGTH_SHORT)
-                    .show();
-            boolean valores = GuardaError.SaveErrores(getApplicationContext(),
-                    "Error al intentar consultarListaRegistroPago. " + e.toString(), e);
-            if (!valores) {
-                Log.e(TAG, "Error al intentar guardar datos del error");
             }
         } catch (SQLException e) {
             Log.e(TAG, e.getMessage());
