@@ -3,10 +3,15 @@ package com.garvinor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+
+import com.garvinor.provider.DatabaseHelper;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -69,10 +74,19 @@ public class PedidoTest {
         assertEquals(18.525, Double.parseDouble(String.valueOf(pedido.get("total_pedido"))), 0.001);
         assertEquals("5", String.valueOf(filas("articulo_pedido", "cod_articulo", "102").stream()
                 .filter(f -> codigo.equals(String.valueOf(f.get("cod_pedido")))).findFirst().get().get("cantidad")));
+
+        // Back to the menu records the order's photo review once.
+        d.atras();
+        assertTrue(d.volcar(), d.actual() instanceof MainActivity);
+        try (Cursor c = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication(), "fuerzam.db", null, 10).getReadableDatabase()
+                .rawQuery("SELECT COUNT(*) FROM reg_cfoto WHERE cod_regcfoto = ?", new String[]{codigo})) {
+            c.moveToFirst();
+            assertEquals(1, c.getInt(0));
+        }
     }
 
     @Test
-    public void elCarritoVacioYLaCantidadCeroSeRechazan() {
+    public void elCarritoVacioLaCantidadCeroYUnProductoRepetidoSeRechazan() {
         d = escenario.entrarYSincronizar();
         d.tocar("btn_generar");
         d.tocar("ABASTOS EL SOL");
@@ -84,6 +98,11 @@ public class PedidoTest {
         agregar("ACEITE VEGETAL 1 L", "0");
         assertEquals("Introduzca una cantidad válida", d.toastNuevo());
         assertTrue(d.actual() instanceof ProductCantActivity);
+        d.escribir("editText_cant_product", "3");
+        d.tocar("btn_agregar");
+        assertEquals("Agregando producto", d.toastNuevo());
+        agregar("ACEITE VEGETAL 1 L", "2");
+        assertEquals(List.of("Producto existente en lista."), d.toastsNuevos());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.ContentProviderResult;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.OperationApplicationException;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -39,10 +40,11 @@ public class ProviderDeGastos extends ContentProvider {
     }
 
     @Override
-    public ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) {
+    public ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) throws OperationApplicationException {
 
         ContentProviderResult[] result = new ContentProviderResult[0];
-        this.databaseHelper.getWritableDatabase();
+        SQLiteDatabase db = this.databaseHelper.getWritableDatabase();
+        db.beginTransaction();
         try {
             this.applyingBatch = true;
             final int numOperations = operations.size();
@@ -50,6 +52,7 @@ public class ProviderDeGastos extends ContentProvider {
             for (int i = 0; i < numOperations; i++) {
                 result[i] = operations.get(i).apply(this, result, i);
             }
+            db.setTransactionSuccessful();
 
             this.applyingBatch = false;
             if (this.delayedNotifications == null) {
@@ -62,10 +65,11 @@ public class ProviderDeGastos extends ContentProvider {
                 }
             }
 
-        } catch (SQLiteException e) {e.printStackTrace();
-        } catch (Exception e) {e.printStackTrace();
+        } catch (SQLiteException e) {e.printStackTrace(); throw e;
+        } catch (Exception e) {e.printStackTrace(); throw e;
         } finally {
             this.applyingBatch = false;
+            db.endTransaction();
         }
         return result;
     }
@@ -1691,359 +1695,497 @@ public class ProviderDeGastos extends ContentProvider {
                 case CLIENTE1_ALL_ROWS:
                     id = (db.insert("cliente", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_CLIENTE, id);
                     }
+                    break;
                 case ESTADOSUER7_ALL_ROWS:
                     id = (db.insert("estado_user", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_ESTADOUSER, id);
                     }
+                    break;
                 case TIPOUSER9_ALL_ROWS:
                     id = (db.insert("tipo_user", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_TIPOUSER, id);
                     }
+                    break;
                 case USER11_ALL_ROWS:
                     id = (db.insert("usuario", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_USUARIO, id);
                     }
+                    break;
                 case ARTICULO13_ALL_ROWS:
                     id = (db.insert("articulo", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_ARTICULO, id);
                     }
+                    break;
                 case TIPOPAGO15_ALL_ROWS:
                     id = (db.insert("tipo_pago", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_TIPOPAGO, id);
                     }
+                    break;
                 case ESTATUS_PEDIDO17_ALL_ROWS:
                     id = (db.insert("estatus_pedido", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_STATUS, id);
                     }
+                    break;
                 case PEDIDO19_ALL_ROWS:
                     id = (db.insert("pedido", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_PEDIDOS, id);
                     }
+                    break;
                 case ARTICULO_PEDIDO21_ALL_ROWS:
                     id = (db.insert("articulo_pedido", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_ARTPEDIDO, id);
                     }
+                    break;
                 case SOLICITUD_DE_ANULACION23_ALL_ROWS:
                     id = (db.insert("s_anulacion", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_SOLICITUDANUL, id);
                     }
+                    break;
                 case CAMBIO_DE_ESTATUS25_ALL_ROWS:
                     id = (db.insert("cambio_estatus", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_CAMBIOSTATUS, id);
                     }
+                    break;
                 case UBICACION27_ALL_ROWS:
                     id = (db.insert("ubicacion", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_UBICACION, id);
                     }
+                    break;
                 case ESTADO_COMISION29_ALL_ROWS:
                     id = (db.insert("estado_comision", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_ESTADO_COMISION, id);
                     }
+                    break;
                 case COMISIONES31_ALL_ROWS:
                     id = (db.insert("comisiones", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_COMISIONES, id);
                     }
+                    break;
                 case ESTADOS_G33_ALL_ROWS:
                     id = (db.insert("estados_g", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_ESTADO_GRAL, id);
                     }
+                    break;
                 case MONEDAS35_ALL_ROWS:
                     id = (db.insert("moneda", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_MONEDAS, id);
                     }
+                    break;
                 case TIPOCOMISION37_ALL_ROWS:
                     id = (db.insert("tipo_comision", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_TIPO_COMISIONES, id);
                     }
+                    break;
                 case ERRORES39_ALL_ROWS:
                     id = (db.insert("errores", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_ERRORES, id);
                     }
+                    break;
                 case PARAMETRO41_ALL_ROWS:
                     id = (db.insert("parametro", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_PARAMETRO, id);
                     }
+                    break;
                 case BANCO43_ALL_ROWS:
                     id = (db.insert("banco", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_BANCO, id);
                     }
+                    break;
                 case FORMAPAGO45_ALL_ROWS:
                     id = (db.insert("registro_metodo_pago", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_FORMAPAGO, id);
                     }
+                    break;
                 case FACTURACLIENTE47_ALL_ROWS:
                     id = (db.insert("facturas_clientes", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_FACTURACLIENTE, id);
                     }
+                    break;
                 case REGISTROPAGO49_ALL_ROWS:
                     id = (db.insert("registro_pago", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_REGISTROPAGO, id);
                     }
+                    break;
 
                 case LIMITECREDITO51_ALL_ROWS:
                     id = (db.insert("limite_credito", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_LIMITECREDITO, id);
                     }
+                    break;
 
                 case TIPOPAGOCLIENT53_ALL_ROWS:
                     id = (db.insert("tpclient", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_TIPOPAGO_CLIENT, id);
                     }
+                    break;
                 case INDICADORES55_ALL_ROWS:
                     id = (db.insert("indicadores", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_INDICADORES, id);
                     }
+                    break;
                 case DATOSINDICADORES57_ALL_ROWS:
                     id = (db.insert("datos_indicador", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_DATOS_INDICADORES, id);
                     }
+                    break;
                 case VALORINDICADOR59_ALL_ROWS:
                     id = (db.insert("valor_dato_indicador_vend", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_VALOR_INDICADORES, id);
                     }
+                    break;
                 case PLANVISITA61_ALL_ROWS:
                     id = (db.insert("plan_visita", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_PLAN_VISITA, id);
                     }
+                    break;
                 case UNIDAD_VENTA63_ALL_ROWS:
                     id = (db.insert("unidad_venta", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_UNIDAD_VENTA, id);
                     }
+                    break;
                 case ARTICULOUNIDAD65_ALL_ROWS:
                     id = (db.insert("articulos_unidad", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_ARTICULO_UNIDAD, id);
                     }
+                    break;
                 case TIPOVISITA67_ALL_ROWS:
                     id = (db.insert("tipo_visita", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_TIPO_VISITA, id);
                     }
+                    break;
                 case TIPOMOTIVO69_ALL_ROWS:
                     id = (db.insert("tipo_motivo", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_TIPO_MOTIVO_VISITA, id);
                     }
+                    break;
                 case REGISTROVISITA71_ALL_ROWS:
                     id = (db.insert("registro_visita", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_REGISTRO_VISITA, id);
                     }
+                    break;
 
                 case IMG_PRODUCT73_ALL_ROWS:
                     id = (db.insert("img_product", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_IMG_PRODUCT, id);
                     }
+                    break;
 
                 case TASA_HD75_ALL_ROWS:
                     id = (db.insert("tasa_hd", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_TASA_HD, id);
                     }
+                    break;
 
                 case FTECNICA77_ALL_ROWS:
                     id = (db.insert("f_tecnica", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_FICHA_TECNICA, id);
                     }
+                    break;
                 case RETENCIONES79_ALL_ROWS:
                     id = (db.insert("retenciones", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_RETENCIONES, id);
                     }
+                    break;
                 case RETENCION_EMPRESA81_ALL_ROWS:
                     id = (db.insert("retencion_empresa", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_RETENCIONES_EMPRESA, id);
                     }
+                    break;
                 case REG_RETENCIONES83_ALL_ROWS:
                     id = (db.insert("reg_retenciones", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_REGISTRO_RETENCIONES, id);
                     }
+                    break;
                 case REG_PAGO_TMP85_ALL_ROWS:
                     id = (db.insert("reg_pago_tmp", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_REGISTRO_PAGO_TMP, id);
                     }
+                    break;
                 case REG_RETENCIONES_TMP87_ALL_ROWS:
                     id = (db.insert("reg_retenciones_tmp", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_REGISTRO_RETENCIONES_TMP, id);
                     }
+                    break;
 
                 // seccion para Sincronizar Tablas
                 case SINCRONIZACION89_ALL_ROWS:
                     id = (db.insert("sincronizacion", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_TABLA_SYNC, id);
                     }
+                    break;
                 case CONFIGURACION91_ALL_ROWS:
                     id = (db.insert("configuracion", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_TABLA_CONFIG, id);
                     }
+                    break;
                 case TIPO_DOCUMENTO93_ALL_ROWS:
                     id = (db.insert("tipo_documento", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_TIPO_DOCUMENTO, id);
                     }
+                    break;
                 case REG_RECIBOS97_ALL_ROWS:
                     id = (db.insert("reg_recibos", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_RECIBO_COBRANZA, id);
                     }
+                    break;
                 case RECIBOS_FACTURAS99_ALL_ROWS:
                     id = (db.insert("recibos_facturas", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_RECIBOS_FACTURAS, id);
                     }
+                    break;
                 case TIPO_LISTA_PRECIO101_ALL_ROWS:
                     id = (db.insert("tipo_lista_precio", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_TIPO_LISTA_PRECIO, id);
                     }
+                    break;
                 case PRECIOS_ARTI103_ALL_ROWS:
                     id = (db.insert("precio_articulo", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_PRECIOS_ARTICULO, id);
                     }
+                    break;
                 case PRODUCT105_ALL_ROWS:
                     id = (db.insert("product_select", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_PRODUCT_S, id);
                     }
+                    break;
 
 
                 case TIPO_NOT107_ALL_ROWS:
                     id = (db.insert("notif_tipo", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_TIPO_NOTIFICACION, id);
                     }
+                    break;
                 case MSJ109_ALL_ROWS:
                     id = (db.insert("notif_msj", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_MSJ_NOTIFICACION, id);
                     }
+                    break;
                 case USER_NOT111_ALL_ROWS:
                     id = (db.insert("notif_user", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_USER_NOTIFICACION, id);
                     }
+                    break;
                 case TIPO_RFOTO113_ALL_ROWS:
                     id = (db.insert("tipo_rfoto", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.generarContentURI("tipo_rfoto"), id);
                     }
+                    break;
                 case REG_RFOTO115_ALL_ROWS:
                     id = (db.insert("reg_rfoto", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.generarContentURI("reg_rfoto"), id);
                     }
+                    break;
                 case IMG_RFOTO117_ALL_ROWS:
                     id = (db.insert("img_rfoto", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.generarContentURI("img_rfoto"), id);
                     }
+                    break;
                 case TMP_IMGS_UP119_ALL_ROWS:
                     id = (db.insert("tmp_imgupload", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.generarContentURI("tmp_imgupload"), id);
                     }
+                    break;
                 case IMGS_UP121_ALL_ROWS:
                     id = (db.insert("imgupload", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.generarContentURI("imgupload"), id);
                     }
+                    break;
                 case NCLIENTE123_ALL_ROWS:
                     id = (db.insert("ncliente", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.generarContentURI("ncliente"), id);
                     }
+                    break;
                 case PRESUPUESTO125_ALL_ROWS:
                     id = (db.insert("presupuesto", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.generarContentURI("presupuesto"), id);
                     }
+                    break;
                 case  ARTPREFACTURA127_ALL_ROWS:
                     id = (db.insert("art_presupuesto", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.generarContentURI("art_presupuesto"), id);
                     }
+                    break;
 
                 case TIPO_CFOTO129_ALL_ROWS:
                     id = (db.insert("tipo_cfoto", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.generarContentURI("tipo_cfoto"), id);
                     }
+                    break;
                 case REG_CFOTO131_ALL_ROWS:
                     id = (db.insert("reg_cfoto", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.generarContentURI("reg_cfoto"), id);
                     }
+                    break;
                 case IMG_CFOTO133_ALL_ROWS:
                     id = (db.insert("img_cfoto", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.generarContentURI("img_cfoto"), id);
                     }
+                    break;
 
                 case ALMACEN135_ALL_ROWS:
                     id = (db.insert("almacen", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.generarContentURI("almacen"), id);
                     }
+                    break;
                 case ALMACEN_CLIENTE137_ALL_ROWS:
                     id = (db.insert("almacen_cliente", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.generarContentURI("almacen_cliente"), id);
                     }
+                    break;
                 case ALMACEN_STOCK139_ALL_ROWS:
                     id = (db.insert("almacen_stock", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.generarContentURI("almacen_stock"), id);
                     }
+                    break;
                 case ITEMFACTURA141_ALL_ROWS:
                     id = (db.insert("item_factura", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.generarContentURI("item_factura"), id);
                     }
+                    break;
                 case REG_EVENTOS143_ALL_ROWS:
                     id = (db.insert("reg_evento", null, nuevosValores));
                     if (id > 0) {
+                        this.sendNotification(uri);
                         return ContentUris.withAppendedId(ContractoFM.CONTENT_URI_REGISTRO_EVENTOS, id);
                     }
+                    break;
                 default:
                     throw new UnsupportedOperationException(URI_NO_SOPORTADA);
             }
@@ -2059,8 +2201,7 @@ public class ProviderDeGastos extends ContentProvider {
             e.printStackTrace();
             Log.i(TAG, "Error al insertar registros. ErrorException:" + e.getMessage());
         }
-        this.sendNotification(null);
-        return uri;
+        return null;
     }
 
     @Override
