@@ -418,7 +418,7 @@ public class ConsultProductActivity extends AppCompatActivity implements SearchV
                     condListaPrecios = conStock.equals("") ? " WHERE " : " AND ";
                     condListaPrecios = condListaPrecios + "precio_articulo.cod_lprecio = '" + cod_lista_precio + "'";
                     //Query con lista de precios, SIN unidades.
-                    query = "SELECT articulo.idRemota, " +
+                    query = "SELECT DISTINCT articulo.idRemota, " +
                             "articulo.descripcion, " +
                             "precio_articulo.precio, " +
                             "articulo.cod_unidad_venta, " +
@@ -432,7 +432,7 @@ public class ConsultProductActivity extends AppCompatActivity implements SearchV
                             " INNER JOIN precio_articulo ON articulo.idRemota = precio_articulo.cod_producto" + LEFTnStock + conStock + condListaPrecios + stockCond + " ORDER BY articulo.descripcion";
                 }else{
                     //Query para traer datos SIN unidades.
-                    query = "SELECT articulo.idRemota, " +
+                    query = "SELECT DISTINCT articulo.idRemota, " +
                             "articulo.descripcion, " +
                             "articulo.precio_v, " +
                             "articulo.cod_unidad_venta, " +

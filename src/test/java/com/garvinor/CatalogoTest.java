@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -16,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 
 
@@ -83,6 +86,27 @@ public class CatalogoTest {
         consultar(d, "Sin disponibilidad", null);
         assertEquals("No hay datos disponibles", d.toastNuevo());
         assertEquals(0, filas(d));
+    }
+
+    @Test
+    public void sinUnidadesUnArticuloDeDosUnidadesSeListaUnaVezYUnaImagenQueFaltaNoDetieneLaPrecarga() throws Exception {
+        escenario.servirDatosCon("\"Mostrar unidades disponibles\", \"activosino\": 1", "\"Mostrar unidades disponibles\", \"activosino\": 0",
+                "\"cod_articulo\": \"103\", \"cod_unidad_venta\": \"2\", \"num_unidad\": 20},",
+                "\"cod_articulo\": \"103\", \"cod_unidad_venta\": \"2\", \"num_unidad\": 20},\n  {\"cod_art_unidad\": \"6\", \"cod_articulo\": \"103\", \"cod_unidad_venta\": \"3\", \"num_unidad\": 40},",
+                "\"img\": \"art102.png\"", "\"img\": \"falta.png\"");
+        Dispositivo d = escenario.entrarYSincronizar();
+        d.menu("action_exit");
+        d.tocar("Sí");
+        d.escribir("editText_vendedor", Escenario.LOGIN);
+        d.escribir("editText_password", Escenario.CLAVE);
+        d.tocar("button_ingresar");
+        d.esperar(1000);
+        d.tocar("txtClose");
+        // The next login preloads the synced images in product order: ACEITE's is missing, JABON's (105) comes last.
+        SharedPreferences preferencias = RuntimeEnvironment.getApplication().getSharedPreferences("datos_tmp", Context.MODE_PRIVATE);
+        assertTrue("la precarga se detuvo", d.esperarHasta(() -> "105".equals(preferencias.getString("cod_producto_download", null)), 30000));
+        consultar(d, "Todos", null);
+        assertEquals(5, filas(d));
     }
 
     @Test

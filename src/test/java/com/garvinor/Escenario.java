@@ -95,13 +95,16 @@ public class Escenario extends ExternalResource {
         d.fecha(hasta);
     }
 
-    /** Restarts the server stand-in with its data where one text is replaced by another. */
-    public void servirDatosCon(String texto, String reemplazo) throws IOException {
+    /** Restarts the server stand-in with its data where each text is replaced by the one after it. */
+    public void servirDatosCon(String... textosYReemplazos) throws IOException {
         Path datos = Files.createTempFile("datos", ".json");
         datos.toFile().deleteOnExit();
         String original = Files.readString(Paths.get("stubs/server/datos.json"));
-        assertTrue("no está en los datos: " + texto, original.contains(texto));
-        Files.writeString(datos, original.replace(texto, reemplazo));
+        for (int i = 0; i < textosYReemplazos.length; i += 2) {
+            assertTrue("no está en los datos: " + textosYReemplazos[i], original.contains(textosYReemplazos[i]));
+            original = original.replace(textosYReemplazos[i], textosYReemplazos[i + 1]);
+        }
+        Files.writeString(datos, original);
         ServidorStub.detener(servidor);
         servidor = ServidorStub.iniciar(9595, datos);
     }

@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -27,6 +29,7 @@ import com.garvinor.provider.DatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 /**
  * Clase para cargar las imagenes de productos en cache
@@ -70,7 +73,7 @@ public class PrecargarImgProduct extends AsyncTask<Void, Void, Boolean> {
         try {
             // The LEFT JOIN keeps images with no matching articulo row. Their NULL descripcion
             // sorts first in SQLite, and this order is the download order.
-            c = db.rawQuery("SELECT img_product.img, img_product.fecha_actualizacion FROM img_product LEFT JOIN articulo ON img_product.cod_producto = articulo.idRemota ORDER BY articulo.descripcion", null);
+            c = db.rawQuery("SELECT img_product.img, img_product.fecha_actualizacion, img_product.cod_producto FROM img_product LEFT JOIN articulo ON img_product.cod_producto = articulo.idRemota ORDER BY articulo.descripcion", null);
 
             while (c.moveToNext()) {
                 ImgProduct img_product = new ImgProduct();
@@ -80,6 +83,7 @@ public class PrecargarImgProduct extends AsyncTask<Void, Void, Boolean> {
                 String urlBeFormed = Protocolo + "://" + IP + ":" + Puerto + "/" + Dir_app + "/public/img/";
                 img_product.setImg(urlBeFormed + img);
                 img_product.setFecha_act(c.getString(1));
+                img_product.setCodProducto(c.getString(2));
 
                 imgProductList.add(img_product);
             }
@@ -132,7 +136,11 @@ public class PrecargarImgProduct extends AsyncTask<Void, Void, Boolean> {
                 // time in list order.
                 if (!(target.isDone() && !target.getRequest().isComplete()))
                     //Si el request es validado entonces se obtiene el bitmap
-                    myBitmap = target.get();
+                    try {
+                        myBitmap = target.get();
+                    } catch (ExecutionException e) {
+                        // La falla ya quedó registrada en onLoadFailed; se sigue con la siguiente imagen
+                    }
 
                 if (myBitmap != null) {
                     Glide.with(context).clear(target);
@@ -162,7 +170,12 @@ public class PrecargarImgProduct extends AsyncTask<Void, Void, Boolean> {
             return false;
         } catch (SQLException e) {
             Log.e(TAG, e.getMessage());
-            Toast.makeText(context, "Ha ocurrido un error. Por favor intente de nuevo", Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "Ha ocurrido un error. Por favor intente de nuevo", Toast.LENGTH_SHORT).show();
+                }
+            });
             GuardaError.SaveErrores(context, "Error al intentar consultar Lista de Imagenes de Productos. (" + TAG + "). " +e.toString(), e);
             return false;
         } catch (Exception e) {
