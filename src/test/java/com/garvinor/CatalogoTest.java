@@ -97,11 +97,7 @@ public class CatalogoTest {
         Dispositivo d = escenario.entrarYSincronizar();
         d.menu("action_exit");
         d.tocar("Sí");
-        d.escribir("editText_vendedor", Escenario.LOGIN);
-        d.escribir("editText_password", Escenario.CLAVE);
-        d.tocar("button_ingresar");
-        d.esperar(1000);
-        d.tocar("txtClose");
+        Escenario.ingresar(d);
         // The next login preloads the synced images in product order: ACEITE's is missing, JABON's (105) comes last.
         SharedPreferences preferencias = RuntimeEnvironment.getApplication().getSharedPreferences("datos_tmp", Context.MODE_PRIVATE);
         assertTrue("la precarga se detuvo", d.esperarHasta(() -> "105".equals(preferencias.getString("cod_producto_download", null)), 30000));

@@ -68,6 +68,12 @@ public class Escenario extends ExternalResource {
     /** Registers, logs in and reaches the main menu. */
     public Dispositivo entrar() {
         Dispositivo d = registrar();
+        ingresar(d);
+        return d;
+    }
+
+    /** On the login screen: the seller's login and password, past the indicators, to the main menu. */
+    public static void ingresar(Dispositivo d) {
         d.escribir("editText_vendedor", LOGIN);
         d.escribir("editText_password", CLAVE);
         d.tocar("button_ingresar");
@@ -76,7 +82,6 @@ public class Escenario extends ExternalResource {
             d.tocar("txtClose");
         }
         assertTrue(d.volcar(), d.actual() instanceof MainActivity);
-        return d;
     }
 
     /** Registers, logs in and runs the main menu's full sync: the phone then holds the server's data. */
